@@ -1,0 +1,37 @@
+package app.norbedor.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.belvavik.norbedor.mensuitphotoeditor.activity.MyCreationActivity;
+
+import java.util.ArrayList;
+
+import b.f.a.a.a_2;
+
+/**
+ * Handles the result of the permission request made before opening saved creations.
+ */
+public class CreationPermissionCallback extends a_2 {
+    public final PermissionHost host;
+
+    public CreationPermissionCallback(PermissionHost host) {
+        this.host = host;
+    }
+
+    // Permissions granted: open the saved creations
+    @Override
+    public void a() {
+        // Opens the saved creations screen only after permission is granted.
+        this.host.activity.startActivity(new Intent(this.host.activity, MyCreationActivity.class));
+    }
+
+    /**
+     * Refused permissions only show a toast.
+     */
+    @Override
+    public void b(Context context, ArrayList<String> arrayList) {
+        Toast.makeText(this.host.activity, "Allow Permission First !", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,44 @@
+package app.norbedor.listeners;
+
+import android.view.View;
+
+import com.belvavik.norbedor.mensuitphotoeditor.R;
+import com.belvavik.norbedor.mensuitphotoeditor.activity.GPS_EraseActivity;
+
+import b.d.b.a.a.b_2;
+
+/**
+ * Fills or hides the ad area on the erase screen as the ad load ends.
+ */
+public class EraseAdListener extends b_2 {
+    public final GPS_EraseActivity activity;
+
+    public EraseAdListener(GPS_EraseActivity activity) {
+        this.activity = activity;
+    }
+
+    // Hides the ad area together with its loading indicator
+    @Override
+    public void a(int errorCode) {
+        // Lookups and visibility changes are wrapped so a missing view does not crash the screen.
+        try {
+            activity.findViewById(R.id.dAdPlacement).setVisibility(View.GONE);
+            activity.findViewById(R.id.dLoading).setVisibility(View.GONE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Shows the ad area and hides its loading indicator
+    @Override
+    public void d() {
+        // On success the ad area shows and the loading indicator hides, so only the ad stays
+        // visible.
+        try {
+            activity.findViewById(R.id.dAdPlacement).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.dLoading).setVisibility(View.GONE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

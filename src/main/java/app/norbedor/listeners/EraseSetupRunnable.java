@@ -1,0 +1,22 @@
+package app.norbedor.listeners;
+
+import com.belvavik.norbedor.mensuitphotoeditor.activity.GPS_EraseActivity;
+
+/**
+ * Loads the ad for the erase screen.
+ */
+public class EraseSetupRunnable implements Runnable {
+
+    public final GPS_EraseActivity activity;
+
+    public EraseSetupRunnable(GPS_EraseActivity gps_eraseActivity) {
+        activity = gps_eraseActivity;
+    }
+
+    @Override
+    public void run() {
+        GPS_EraseActivity.loadAd(activity);
+
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.norbedor.listeners;
+
+import android.view.View;
+
+import com.belvavik.norbedor.mensuitphotoeditor.R;
+import com.belvavik.norbedor.mensuitphotoeditor.activity.MyCreationActivity;
+
+/**
+ * Ad callbacks: on failure (a) both the placement and the spinner are hidden; on load (d) the
+ * placement is shown.
+ */
+public class MyCreationAdListener extends b.d.b.a.a.b_2 {
+
+    public final MyCreationActivity activity;
+
+
+    public MyCreationAdListener(MyCreationActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int i) {
+        try {
+            activity.findViewById(R.id.dAdPlacement).setVisibility(View.GONE);
+            activity.findViewById(R.id.dLoading).setVisibility(View.GONE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void d() {
+        try {
+            activity.findViewById(R.id.dAdPlacement).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.dLoading).setVisibility(View.GONE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

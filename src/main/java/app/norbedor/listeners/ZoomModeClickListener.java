@@ -1,0 +1,33 @@
+package app.norbedor.listeners;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import com.belvavik.norbedor.mensuitphotoeditor.activity.GPS_EraseActivity;
+
+import app.norbedor.view.EraseView;
+
+/**
+ * Switches the erase view to zoom mode, showing a title in place of the header and hiding the
+ * auto-erase controls.
+ */
+public class ZoomModeClickListener implements View.OnClickListener {
+    public final GPS_EraseActivity activity;
+
+    public ZoomModeClickListener(GPS_EraseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onClick(View v) {
+        this.activity.eraseView.setMode(EraseView.MODE_ZOOM);
+        this.activity.titleText.setVisibility(0);
+        this.activity.headerLayout.setVisibility(8);
+        this.activity.autoEraseLayout.setVisibility(8);
+        this.activity.eraseOptionsLayout.setVisibility(0);
+        // The title is set visible twice; the second call has no further effect.
+        this.activity.titleText.setVisibility(0);
+        this.activity.titleText.setText("Zoom & Move");
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import app.norbedor.listeners.AppRateListener;
+
+public class ItemClickListener implements View.OnClickListener {
+
+    public final SkipAdapter adapter;
+    public final int position;
+
+    public ItemClickListener(SkipAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ((AppRateListener) adapter.callback).openStore(position);
+    }
+}

@@ -1,0 +1,381 @@
+package com.belvavik.norbedor.mensuitphotoeditor.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.a.Glide;
+import b.d.b.a.a.AdLoader;
+import b.d.b.a.a.AdRequest;
+import b.d.b.a.a.InterstitialAd;
+import b.d.b.a.a.VideoController;
+import b.d.b.a.a.VideoOptions;
+import b.d.b.a.a.b.NativeAdOptions;
+import b.d.b.a.a.b.UnifiedNativeAd;
+import b.d.b.a.b.d.d;
+import b.d.b.a.e.a.Kb;
+import b.d.b.a.e.a.Ke;
+import b.d.b.a.e.a.Lha;
+import b.d.b.a.e.a.Vb;
+import b.d.b.a.e.a.fia;
+import b.d.b.a.e.a.mja;
+import b.d.b.a.e.a.nia;
+import b.d.c.Gson;
+import b.d.c.JsonIOException;
+import b.d.c.JsonSyntaxException;
+import b.d.c.c.TypeToken;
+import b.d.c.d.JsonReader;
+import b.d.c.d.JsonToken;
+import b.d.c.d.MalformedJsonException;
+import app.norbedor.editor.core.listeners.AdLoadListener;
+import app.norbedor.listeners.AppStoreOpenClickListener;
+import app.norbedor.listeners.AppStoreOpenListener;
+import app.norbedor.listeners.DialogDismissClickListener;
+import app.norbedor.editor.core.listeners.NativeAdLoadedListener;
+import app.norbedor.listeners.PermissionHost;
+import app.norbedor.listeners.PickImageClickListener;
+import app.norbedor.editor.core.listeners.PrivacyClickListener;
+import app.norbedor.editor.core.listeners.RateClickListener;
+import app.norbedor.listeners.ShareAppClickListener;
+import app.norbedor.listeners.StartFinishClickListener;
+import app.norbedor.listeners.StartNavigationAdListener;
+import app.norbedor.listeners.StoreLinkItemListener;
+import app.norbedor.editor.core.listeners.VideoLifecycleListener;
+import app.ui.adapter.MainAdAdapter;
+import app.norbedor.editor.core.model.AppInfo;
+import app.norbedor.editor.core.model.PromoItem;
+import app.norbedor.editor.core.util.AppInfoTypeToken;
+import app.norbedor.editor.core.util.RandomUtil;
+
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.internal.ads.zzadj;
+import com.belvavik.norbedor.mensuitphotoeditor.R;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.StringReader;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class StartActivity extends Activity {
+    /**
+     * Request code for the image picker; onActivityResult also handles 203 from the cropper and
+     * 102.
+     */
+    public static int pickImageRequestCode = 1;
+    public LinearLayout creditsLayout;
+    public Uri croppedUri;
+
+    public InterstitialAd interstitialAd;
+    public RecyclerView adsRecyclerView;
+
+    public LinearLayout startLayout;
+
+    public String[] permissions= new String[]{Manifest.permission.INTERNET,Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    public ArrayList<AppInfo> adList =new ArrayList<>();
+
+    public UnifiedNativeAd nativeAd;
+
+    /**
+     * Reset to 0 every time a crop result arrives.
+     */
+    public int resultCounter = 0;
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dd_start);
+        this.startLayout = (LinearLayout) findViewById(R.id.lin_start);
+
+        this.creditsLayout = (LinearLayout) findViewById(R.id.lin_cre);
+        adsRecyclerView=findViewById(R.id.m_recAds);
+        adsRecyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false));
+
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        Gson gson=new Gson();
+
+        // Read the cached list of promoted apps, stored as JSON
+        String json = preferences.getString("service",null);
+        Type listType = new AppInfoTypeToken().b_4;
+        Object parsed;
+        if (json == null) {
+            parsed = null;
+        } else {
+            StringReader stringReader = new StringReader(json);
+            JsonReader jsonReader = new JsonReader(stringReader);
+            // Leniency is forced on for the parse and the reader's previous setting is restored in
+            // the finally block, whatever the outcome.
+            jsonReader.c = gson.k;
+            boolean wasLenient = jsonReader.i();
+            boolean isEmpty = true;
+            jsonReader.c = true;
+            try {
+                // Peeking tells an empty document from a truncated one: EOF before any token
+                // yields null, EOF after the first token is a syntax error.
+                jsonReader.s();
+                isEmpty = false;
+                parsed = gson.a(new TypeToken(listType)).a(jsonReader);
+            } catch (EOFException e) {
+                if (!isEmpty) {
+                    throw new JsonSyntaxException(e);
+                }
+                parsed = null;
+            } catch (IllegalStateException e) {
+                throw new JsonSyntaxException(e);
+            } catch (IOException e) {
+                throw new JsonSyntaxException(e);
+            } finally {
+                jsonReader.c = wasLenient;
+            }
+            // Only after a value was read: anything left behind it, e.g. "[...]x", rejects the
+            // whole document.
+            if (parsed != null) {
+                try {
+                    if (jsonReader.s() != JsonToken.END_DOCUMENT) {
+                        throw new JsonIOException("JSON document was not fully consumed.");
+                    }
+                } catch (MalformedJsonException e) {
+                    throw new JsonSyntaxException(e);
+                } catch (IOException e) {
+                    throw new JsonIOException(e);
+                }
+            }
+        }
+        // Unchecked cast; adList is null when nothing was cached or the document had no tokens,
+        // hence the null check below.
+        this.adList = (ArrayList<AppInfo>) parsed;
+        if(this.adList!=null && this.adList.size()>0) {
+            // Shuffled so the promoted apps appear in a different order on each launch.
+            Collections.shuffle(adList);
+            adsRecyclerView.setAdapter(new MainAdAdapter(this, adList, new StoreLinkItemListener(this)));
+        }
+        // Gives initial focus to the native ad placeholder rather than the horizontal list.
+        findViewById(R.id.m_recAds).setFocusable(false);
+        findViewById(R.id.fl_adplaceholder).requestFocus();
+
+        startLayout.setOnClickListener(new PickImageClickListener(this));
+        ((LinearLayout) findViewById(R.id.img_share)).setOnClickListener(new ShareAppClickListener(this));
+
+        ((LinearLayout) findViewById(R.id.img_rate)).setOnClickListener(new RateClickListener(this));
+        ((LinearLayout) findViewById(R.id.img_privacy)).setOnClickListener(new PrivacyClickListener(this));
+        this.creditsLayout.setOnClickListener(new PermissionHost(this));
+
+        mja.b().a(this, null,null);
+
+        String string = getResources().getString(R.string.admob_ad_unit_id);
+        a.b.a.C.b(this, "context cannot be null");
+        nia adLoaderBuilder =  fia.a.c.a (this,string, new Ke());
+        // Each builder step catches RemoteException and only logs it, so a failing step leaves the
+        // loader without that listener or option instead of ending onCreate.
+        try {
+            adLoaderBuilder.a (new Vb(new NativeAdLoadedListener(this)));
+        } catch (RemoteException e) {
+            d.d("Failed to add google native ad listener", e);
+        }
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        VideoOptions videoOptions = new VideoOptions (videoOptionsBuilder, null);
+        NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().a(videoOptions).a();
+        try {
+            adLoaderBuilder.a(new zzadj(nativeAdOptions));
+        } catch (RemoteException e) {
+            d.d("Failed to specify native ad options", e);
+        }
+        AdLoadListener adLoadListener = new AdLoadListener(this);
+        try {
+            adLoaderBuilder.a (new Lha(adLoadListener));
+        } catch (RemoteException e) {
+            d.d("Failed to set AdListener.", e);
+        }
+        AdLoader adLoader = null;
+        try {
+            adLoader = new AdLoader(this, adLoaderBuilder.Pa());
+        } catch (RemoteException e) {
+            d.c("Failed to build AdLoader.", e);
+        }
+        adLoader.a(new AdRequest.Builder().a());
+
+        // Created and loaded once per activity instance so it can be ready by the time a crop
+        // finishes.
+        if (interstitialAd == null) {
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.a(getString(R.string.admob_interestial_ads));
+            AdRequest interstitialRequest = new AdRequest.Builder().a();
+            interstitialAd.a_5.a(interstitialRequest.a);
+            interstitialAd.a(new StartNavigationAdListener(this));
+        }
+
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is RESULT_OK. A picked image is handed to the cropper inside a nested bundle; its
+        // result comes back with request code 203.
+        if (requestCode == pickImageRequestCode && resultCode == -1 && data != null) {
+            Uri sourceUri = data.getData();
+            if (sourceUri != null) {
+                CropImageOptions options = new CropImageOptions();
+                options.d();
+                options.d();
+                Intent intent = new Intent();
+                intent.setClass(this, CropImageActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", sourceUri);
+                bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
+                intent.putExtra("bundle", bundle);
+                startActivityForResult(intent, 203);
+                return;
+            }
+            // Reached only when the picker returned OK with data but no URI.
+            Toast.makeText(this, "Error on selected image", 0).show();
+        } else if (resultCode == -1 && requestCode == 203) {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            CropImage.ActivityResult cropResult = data != null
+                    ? (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
+            Uri resultUri = cropResult.b;
+            this.resultCounter = 0;
+            // Kept in a field because, when the interstitial is shown, ImageActivity is not
+            // started here.
+            this.croppedUri = resultUri;
+            // A loaded interstitial is shown first; otherwise the cropped image opens straight in
+            // ImageActivity.
+            if (this.interstitialAd != null && this.interstitialAd.a()) {
+                this.interstitialAd.a_5.c();
+            } else {
+                Intent intent2 = new Intent(this, ImageActivity.class);
+                intent2.setData(resultUri);
+                startActivity(intent2);
+            }
+        } else if (requestCode == 102 && resultCode == -1) {
+            finish();
+            System.exit(0);
+        }
+    }
+
+    /**
+     * Exit dialog with no title; not cancelable, so only its yes and no buttons close it.
+     */
+    public void onBackPressed() {
+        Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(1);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.exit_dialog);
+        TextView exitTextView = (TextView) dialog.findViewById(R.id.txt_exit);
+        ((TextView) dialog.findViewById(R.id.txt_back)).setVisibility(8);
+        exitTextView.setVisibility(0);
+        ((Button) dialog.findViewById(R.id.btn_yes)).setOnClickListener(new StartFinishClickListener(this));
+        ((Button) dialog.findViewById(R.id.btn_no)).setOnClickListener(new DialogDismissClickListener(this, dialog));
+        LinearLayout adLayout = (LinearLayout) dialog.findViewById(R.id.dAdLayout);
+        adLayout.setVisibility(8);
+        TextView appTitle = (TextView) dialog.findViewById(R.id.dAppTitle);
+        TextView appDesc = (TextView) dialog.findViewById(R.id.dAppDesc);
+        Button appButton = (Button) dialog.findViewById(R.id.dAppButton);
+        ImageView dImgIcon = (ImageView) dialog.findViewById(R.id.dImgIcon);
+        ((ImageView) dialog.findViewById(R.id.dImgBanner)).setVisibility(View.GONE);
+        dialog.show();
+
+        // The promo block stays hidden unless MainActivity.promotions has at least one entry.
+        ArrayList<PromoItem> promotions = MainActivity.promotions;
+        if(promotions!=null && promotions.size()>0)
+        {
+            // Show a random promoted app in the exit dialog
+            int index = RandomUtil.randomInRange(0, promotions.size()-1);
+
+            adLayout.setVisibility(View.VISIBLE);
+            appTitle.setText(promotions.get(index).title);
+            appDesc.setText(promotions.get(index).description);
+            appButton.setText(promotions.get(index).buttonText);
+
+            Glide.a(this).a(promotions.get(index).icon).a(dImgIcon);
+            adLayout.setOnClickListener(new AppStoreOpenClickListener(this, index));
+            appButton.setOnClickListener(new AppStoreOpenListener(this, index));
+        }
+    }
+    /**
+     * Optional assets that are null are hidden: most become INVISIBLE and keep their space, while
+     * the icon becomes GONE so its space collapses. The headline is always set.
+     */
+    public final void bindNativeAd(UnifiedNativeAd nativeAd,UnifiedNativeAdView unifiedNativeAdView) {
+        unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
+        unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
+        unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
+        unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
+        unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.ad_app_icon));
+        unifiedNativeAdView.setPriceView(unifiedNativeAdView.findViewById(R.id.ad_price));
+        unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(R.id.ad_stars));
+        unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(R.id.ad_store));
+        unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.e());
+        if (nativeAd.c() == null) {
+            unifiedNativeAdView.getBodyView().setVisibility(4);
+        } else {
+            unifiedNativeAdView.getBodyView().setVisibility(0);
+            ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.c());
+        }
+        if (nativeAd.d() == null) {
+            unifiedNativeAdView.getCallToActionView().setVisibility(4);
+        } else {
+            unifiedNativeAdView.getCallToActionView().setVisibility(0);
+            ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.d());
+        }
+        if (((Kb) nativeAd).c == null) {
+            unifiedNativeAdView.getIconView().setVisibility(8);
+        } else {
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(((Kb) nativeAd).c.b_4);
+            unifiedNativeAdView.getIconView().setVisibility(0);
+        }
+        if (nativeAd.f() == null) {
+            unifiedNativeAdView.getPriceView().setVisibility(4);
+        } else {
+            unifiedNativeAdView.getPriceView().setVisibility(0);
+            ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.f());
+        }
+        if (nativeAd.h() == null) {
+            unifiedNativeAdView.getStoreView().setVisibility(4);
+        } else {
+            unifiedNativeAdView.getStoreView().setVisibility(0);
+            ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.h());
+        }
+        if (nativeAd.g() == null) {
+            unifiedNativeAdView.getStarRatingView().setVisibility(4);
+        } else {
+            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.g().floatValue());
+            unifiedNativeAdView.getStarRatingView().setVisibility(0);
+        }
+        if (nativeAd.b() == null) {
+            unifiedNativeAdView.getAdvertiserView().setVisibility(4);
+        } else {
+            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.b());
+            unifiedNativeAdView.getAdvertiserView().setVisibility(0);
+        }
+        // All asset views must be registered above before the ad is attached to the view.
+        unifiedNativeAdView.setNativeAd(nativeAd);
+        VideoController videoController = nativeAd.i();
+        if (videoController.a()) {
+            videoController.a(new VideoLifecycleListener(this));
+        }
+    }
+
+}
