@@ -8,12 +8,12 @@ import com.belvavik.norbedor.mensuitphotoeditor.activity.MyCreationActivity;
 
 import java.util.ArrayList;
 
-import b.f.a.a.a_2;
+import app.permissions.PermissionResultHandler;
 
 /**
  * Handles the result of the permission request made before opening saved creations.
  */
-public class CreationPermissionCallback extends a_2 {
+public class CreationPermissionCallback extends PermissionResultHandler {
     public final PermissionHost host;
 
     public CreationPermissionCallback(PermissionHost host) {
@@ -22,7 +22,7 @@ public class CreationPermissionCallback extends a_2 {
 
     // Permissions granted: open the saved creations
     @Override
-    public void a() {
+    public void onGranted() {
         // Opens the saved creations screen only after permission is granted.
         this.host.activity.startActivity(new Intent(this.host.activity, MyCreationActivity.class));
     }
@@ -31,7 +31,7 @@ public class CreationPermissionCallback extends a_2 {
      * Refused permissions only show a toast.
      */
     @Override
-    public void b(Context context, ArrayList<String> arrayList) {
+    public void onDenied(Context context, ArrayList<String> arrayList) {
         Toast.makeText(this.host.activity, "Allow Permission First !", Toast.LENGTH_SHORT).show();
     }
 }

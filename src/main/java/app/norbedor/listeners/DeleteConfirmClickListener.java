@@ -22,6 +22,6 @@ public class DeleteConfirmClickListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         this.activity.deleteImage(this.position);
-        this.activity.imageAdapter.refresh();
+        this.activity.imageAdapter.notifyDataSetChanged();
     }
 }

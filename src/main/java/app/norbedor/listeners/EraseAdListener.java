@@ -5,12 +5,12 @@ import android.view.View;
 import com.belvavik.norbedor.mensuitphotoeditor.R;
 import com.belvavik.norbedor.mensuitphotoeditor.activity.GPS_EraseActivity;
 
-import b.d.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Fills or hides the ad area on the erase screen as the ad load ends.
  */
-public class EraseAdListener extends b_2 {
+public class EraseAdListener extends AdListener {
     public final GPS_EraseActivity activity;
 
     public EraseAdListener(GPS_EraseActivity activity) {
@@ -19,7 +19,7 @@ public class EraseAdListener extends b_2 {
 
     // Hides the ad area together with its loading indicator
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // Lookups and visibility changes are wrapped so a missing view does not crash the screen.
         try {
             activity.findViewById(R.id.dAdPlacement).setVisibility(View.GONE);
@@ -31,7 +31,7 @@ public class EraseAdListener extends b_2 {
 
     // Shows the ad area and hides its loading indicator
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // On success the ad area shows and the loading indicator hides, so only the ad stays
         // visible.
         try {

@@ -6,10 +6,10 @@ import com.belvavik.norbedor.mensuitphotoeditor.R;
 import com.belvavik.norbedor.mensuitphotoeditor.activity.MyCreationActivity;
 
 /**
- * Ad callbacks: on failure (a) both the placement and the spinner are hidden; on load (d) the
+ * Ad callbacks: on failure both the placement and the spinner are hidden; on load the
  * placement is shown.
  */
-public class MyCreationAdListener extends b.d.b.a.a.b_2 {
+public class MyCreationAdListener extends com.google.android.gms.ads.AdListener {
 
     public final MyCreationActivity activity;
 
@@ -20,7 +20,7 @@ public class MyCreationAdListener extends b.d.b.a.a.b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         try {
             activity.findViewById(R.id.dAdPlacement).setVisibility(View.GONE);
             activity.findViewById(R.id.dLoading).setVisibility(View.GONE);
@@ -30,7 +30,7 @@ public class MyCreationAdListener extends b.d.b.a.a.b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         try {
             activity.findViewById(R.id.dAdPlacement).setVisibility(View.VISIBLE);
             activity.findViewById(R.id.dLoading).setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belvavik.norbedor.mensuitphotoeditor.activity.StartActivity;
 
-import b.f.a.a.b_2;
+import app.permissions.PermissionRequester;
 
 /**
  * Opens the gallery picker only after the permissions in the activity's list are granted.
@@ -19,6 +19,6 @@ public class PickImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Ask for the needed permissions, then pick an image
-        b_2.a(activity, activity.permissions, null, null, new PickImagePermissionCallback(this));
+        PermissionRequester.request(activity, activity.permissions, null, null, new PickImagePermissionCallback(this));
     }
 }

@@ -9,12 +9,12 @@ import com.belvavik.norbedor.mensuitphotoeditor.activity.StartActivity;
 
 import java.util.ArrayList;
 
-import b.f.a.a.a_2;
+import app.permissions.PermissionResultHandler;
 
 /**
  * Handles the result of the permission request made before picking an image.
  */
-public class PickImagePermissionCallback extends a_2 {
+public class PickImagePermissionCallback extends PermissionResultHandler {
     public final PickImageClickListener host;
 
     public PickImagePermissionCallback(PickImageClickListener host) {
@@ -23,16 +23,16 @@ public class PickImagePermissionCallback extends a_2 {
 
     // Permissions granted: open the gallery picker
     @Override
-    public void a() {
+    public void onGranted() {
         // The result comes back to the start activity under its pick-image request code.
-        this.host.activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), StartActivity.PICK_IMAGE_REQUEST);
+        this.host.activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), StartActivity.pickImageRequestCode);
     }
 
     /**
      * Refused permissions only show a toast; no image is picked.
      */
     @Override
-    public void b(Context context, ArrayList<String> arrayList) {
+    public void onDenied(Context context, ArrayList<String> arrayList) {
         Toast.makeText(this.host.activity, "Allow Permission First !", Toast.LENGTH_SHORT).show();
     }
 }

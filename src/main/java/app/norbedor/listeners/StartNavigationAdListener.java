@@ -2,9 +2,9 @@ package app.norbedor.listeners;
 
 import android.content.Intent;
 
-import b.d.b.a.a.b_2;
-import b.d.b.a.a.d_2;
-import b.d.b.a.a.i_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.belvavik.norbedor.mensuitphotoeditor.activity.ImageActivity;
 import com.belvavik.norbedor.mensuitphotoeditor.activity.MyCreationActivity;
@@ -14,17 +14,17 @@ import com.belvavik.norbedor.mensuitphotoeditor.activity.StartActivity;
  * Runs when the interstitial closes: reloads it, then opens the screen picked by the start
  * activity's destination.
  */
-public class StartNavigationAdListener extends b_2 {
+public class StartNavigationAdListener extends AdListener {
     public final StartActivity activity;
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Reload the interstitial with a fresh request before navigating
-        i_2 interstitialAd = this.activity.interstitialAd;
+        InterstitialAd interstitialAd = this.activity.interstitialAd;
         // The reload comes before navigation so the next ad is already loading when the user
         // returns.
-        d_2 request = new d_2.a_2().a();
-        interstitialAd.a_5.a(request.a);
+        AdRequest request = new AdRequest.Builder().build();
+        interstitialAd.loadAd(request);
         Intent intent;
         // A destination of 0 opens the image editor with the picked image; 1 opens the saved
         // creations; any other value opens nothing.
@@ -40,11 +40,11 @@ public class StartNavigationAdListener extends b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 
     public StartNavigationAdListener(StartActivity activity) {

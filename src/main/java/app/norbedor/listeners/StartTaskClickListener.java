@@ -5,7 +5,7 @@ import android.view.View;
 import com.belvavik.norbedor.mensuitphotoeditor.activity.GPS_EraseActivity;
 
 /**
- * Starts the save task with a null argument.
+ * Starts the save task, which stores the erased image and closes the screen.
  */
 public class StartTaskClickListener implements View.OnClickListener {
     public final GPS_EraseActivity activity;
@@ -16,7 +16,7 @@ public class StartTaskClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.new SaveTask(null).execute();
+        activity.new SaveImageTask().execute();
     }
 
 }

@@ -2,12 +2,12 @@ package app.norbedor.listeners;
 
 import android.content.Intent;
 
-import app.ads.AdEventListener;
+import com.google.android.gms.ads.AdListener;
 
 import com.belvavik.norbedor.mensuitphotoeditor.activity.Share_Activity;
 import com.belvavik.norbedor.mensuitphotoeditor.activity.StickerActivity;
 
-public class StickerShareAdCallback extends AdEventListener {
+public class StickerShareAdCallback extends AdListener {
     public final StickerActivity activity;
 
     public StickerShareAdCallback(StickerActivity activity) {

@@ -20,7 +20,7 @@ public class StoreLinkItemListener implements MainAdAdapter.MainCallback {
     public void openStoreListing(int index) {
         try {
             // An index outside the list, or no app for the link, is caught and ignored.
-            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.activity.storeItems.get(index).packageName)));
+            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.activity.adList.get(index).packageName)));
         } catch (Exception e) {
         }
     }

@@ -15,7 +15,7 @@ public class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress is used as the size in sp; a progress of 0 gives zero-size text.
-        TextActivity.textView.setTextSize(progress);
+        TextActivity.textEditor.setTextSize(progress);
     }
 
     @Override

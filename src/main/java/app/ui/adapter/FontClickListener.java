@@ -6,7 +6,7 @@ import android.view.View;
 import com.belvavik.norbedor.mensuitphotoeditor.activity.TextActivity;
 
 /**
- * Applies the font at one adapter position to the shared text view of TextActivity.
+ * Applies the font at one adapter position to the shared text editor of TextActivity.
  */
 public class FontClickListener implements View.OnClickListener {
 
@@ -24,8 +24,8 @@ public class FontClickListener implements View.OnClickListener {
         // makes createFromAsset throw.
         TextActivity.fontTypeface = Typeface.createFromAsset(fontAdapter.context.getAssets(), fontAdapter.fontPaths[position]);
 
-        // The static textView must already exist, or this call throws.
-        TextActivity.textView.setTypeface(TextActivity.fontTypeface);
+        // The static textEditor must already exist, or this call throws.
+        TextActivity.textEditor.setTypeface(TextActivity.fontTypeface);
 
     }
 }

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import com.belvavik.norbedor.mensuitphotoeditor.R;
 
@@ -79,7 +79,7 @@ public class ImageGridAdapter extends BaseAdapter {
         }
 
         // load the image into the cell
-        ImageLoader.with(activity).load(imagePaths.get(position)).into(holder.imageView);
+        Glide.with(activity).load(imagePaths.get(position)).into(holder.imageView);
 
         // This asks for a garbage collection on every getView call, which happens on each scroll.
         System.gc();

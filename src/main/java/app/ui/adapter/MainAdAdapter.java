@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.loader.ImageLoader;
-import app.ui.model.AppInfo;
+import com.bumptech.glide.Glide;
+import app.norbedor.model.AppInfo;
 
 import com.belvavik.norbedor.mensuitphotoeditor.R;
 
@@ -39,7 +39,7 @@ public class MainAdAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         MainAdViewHolder viewHolder2 = (MainAdViewHolder) viewHolder;
         viewHolder2.nameText.setText(this.items.get(i).getName());
-        ImageLoader.with(context).load(this.items.get(i).getIconUrl()).into(viewHolder2.icon);
+        Glide.with(context).load(this.items.get(i).getIconUrl()).into(viewHolder2.icon);
         // The backgrounds repeat every five rows; for example, i = 9 gives 9 % 5 = 4, which is the
         // dd_buttonfive drawable.
         if (i % 5 == 0) {

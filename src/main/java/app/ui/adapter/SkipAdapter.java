@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.loader.ImageLoader;
-import app.ui.model.AppInfo;
+import com.bumptech.glide.Glide;
+import app.norbedor.model.AppInfo;
 
 import com.belvavik.norbedor.mensuitphotoeditor.R;
 
@@ -32,6 +32,7 @@ public class SkipAdapter extends RecyclerView.Adapter {
     public SkipCallback callback;
 
     public interface SkipCallback {
+        void openStore(int position);
 
     }
 
@@ -40,7 +41,7 @@ public class SkipAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         SkipViewHolder viewHolder2 = (SkipViewHolder) viewHolder;
         viewHolder2.nameText.setText(this.items.get(i).getName());
-        ImageLoader.with(context).load(this.items.get(i).getIconUrl()).into(viewHolder2.icon);
+        Glide.with(context).load(this.items.get(i).getIconUrl()).into(viewHolder2.icon);
         // The five backgrounds repeat every five rows: i = 7 gives 7 % 5 = 2, which is the third
         // drawable.
         if (i % 5 == 0) {

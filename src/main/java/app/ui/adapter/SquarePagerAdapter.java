@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import com.belvavik.norbedor.mensuitphotoeditor.R;
+import com.bumptech.glide.Glide;
 
 import com.belvavik.norbedor.mensuitphotoeditor.view.SquareFrameLayout;
 
@@ -36,6 +40,18 @@ public class SquarePagerAdapter extends PagerAdapter {
         // POSITION_NONE makes the ViewPager destroy and recreate every page on
         // notifyDataSetChanged, so changes to the path list show up.
         return POSITION_NONE;
+    }
+
+    /**
+     * Inflates one square page, shows the image at that path in it and adds it to the pager.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        inflater = LayoutInflater.from(activity);
+        SquareFrameLayout page = (SquareFrameLayout) inflater.inflate(R.layout.pager_item, container, false);
+        Glide.with(activity).load(imagePaths.get(position)).into((ImageView) page.findViewById(R.id.pager_image));
+        container.addView(page);
+        return page;
     }
 
     @Override

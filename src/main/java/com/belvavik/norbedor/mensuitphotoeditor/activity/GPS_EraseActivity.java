@@ -37,7 +37,7 @@ import app.norbedor.listeners.CircleSizeSeekListener;
 import app.norbedor.listeners.EraseOffsetSeekListener;
 import app.norbedor.listeners.EraseSmoothSeekListener;
 import app.norbedor.listeners.MagicThresholdSeekListener;
-import app.norbedor.editor.ui.widget.EraseView;
+import app.norbedor.view.EraseView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.belvavik.norbedor.mensuitphotoeditor.R;
@@ -105,7 +105,7 @@ public class GPS_EraseActivity extends Activity {
         // Pixels are converted to dp, because the ad size is requested in dp. For example, 1080 px
         // at density 2.75 gives 392 dp.
         int adWidth = (int) (adWidthPixels / density);
-        AdSize adSize = AdSize.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
 
         AdRequest adRequest = new AdRequest.Builder().build();

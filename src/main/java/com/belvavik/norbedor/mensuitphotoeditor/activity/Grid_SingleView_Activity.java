@@ -1,7 +1,5 @@
 package com.belvavik.norbedor.mensuitphotoeditor.activity;
 
-import a.b.a.l;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -12,7 +10,7 @@ import android.os.Environment;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import app.norbedor.listeners.FinishClickListener;
@@ -97,21 +95,16 @@ public class Grid_SingleView_Activity extends Activity {
      * last setting makes the dialog cancelable.
      */
     public final void showDeleteConfirm(final int position) {
-        l.a_2 alertDialog = new l.a_2(this);
-        AlertController.a_2 alertDialog2 = alertDialog.a_5;
-        alertDialog2.f = "Delete Image";
-        alertDialog2.h = "Are you sure you want to delete this Image?";
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+        alertDialog.setTitle("Delete Image");
+        alertDialog.setMessage("Are you sure you want to delete this Image?");
         DeleteConfirmClickListener deleteConfirmClickListener = new DeleteConfirmClickListener(this, position);
-        AlertController.a_2 alertDialog3 = alertDialog.a_5;
-        alertDialog3.i = "Yes";
-        alertDialog3.k = deleteConfirmClickListener;
+        alertDialog.setPositiveButton("Yes", deleteConfirmClickListener);
         DialogCancelClickListener cancelClickListener = new DialogCancelClickListener(this);
-        AlertController.a_2 alertDialog4 = alertDialog.a_5;
-        alertDialog4.l = "No";
-        alertDialog4.n = cancelClickListener;
-        alertDialog4.c = R.mipmap.ic_launcher_round;
-        alertDialog4.r = true;
-        alertDialog.a().show();
+        alertDialog.setNegativeButton("No", cancelClickListener);
+        alertDialog.setIcon(R.mipmap.ic_launcher_round);
+        alertDialog.setCancelable(true);
+        alertDialog.create().show();
     }
 
     /**

@@ -28,7 +28,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -50,7 +50,7 @@ import app.norbedor.listeners.InterstitialAdListener;
 import app.norbedor.listeners.PromoButtonClickListener;
 import app.norbedor.listeners.PromoLayoutClickListener;
 import app.norbedor.listeners.SelectSuitClickListener;
-import app.suit.editor.core.util.RandomUtil;
+import app.norbedor.editor.core.util.RandomUtil;
 import app.suit.editor.core.touch.ImageTouchListener;
 
 import com.belvavik.norbedor.mensuitphotoeditor.R;
@@ -228,12 +228,12 @@ public class ImageActivity extends Activity {
             if(MainActivity.promotions!=null && MainActivity.promotions.size()>0){
                 // The index is taken in 0..size-1, and the same index is passed to both click
                 // listeners, so each one acts on the promo that is displayed.
-                int rRandomInt=RandomUtil.randomBetween(0,MainActivity.promotions.size()-1);
+                int rRandomInt=RandomUtil.randomInRange(0,MainActivity.promotions.size()-1);
                 adLay.setVisibility(View.VISIBLE);
                 dTitle.setText(MainActivity.promotions.get(rRandomInt).title);
                 dDesc.setText(MainActivity.promotions.get(rRandomInt).description);
                 dButton.setText(MainActivity.promotions.get(rRandomInt).buttonText);
-                ImageLoader.with(this).load(MainActivity.promotions.get(rRandomInt).icon).into(dIcon);
+                Glide.with(this).load(MainActivity.promotions.get(rRandomInt).icon).into(dIcon);
                 adLay.setOnClickListener(new PromoLayoutClickListener(this, rRandomInt));
                 dButton.setOnClickListener(new PromoButtonClickListener(this, rRandomInt));
             }

@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.loader.ImageLoader;
 import app.norbedor.listeners.ExitClickListener;
 import app.norbedor.listeners.GoToStartListener;
 import app.norbedor.listeners.MainDialogDismissListener;
@@ -31,14 +31,15 @@ import app.norbedor.listeners.RateClickListener;
 import app.norbedor.listeners.ResponseErrorListener;
 import app.norbedor.listeners.ServiceResponseListener;
 import app.norbedor.listeners.ShareAppListener;
-import app.suit.editor.core.model.AppInfo;
-import app.suit.editor.core.model.AppItem;
-import app.suit.editor.core.model.PromoItem;
-import app.suit.editor.core.util.RandomUtil;
+import app.norbedor.model.AppInfo;
+import app.norbedor.model.AppItem;
+import app.norbedor.model.PromoItem;
+import app.norbedor.editor.core.util.RandomUtil;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 import com.belvavik.norbedor.mensuitphotoeditor.R;
 
 import java.util.ArrayList;
@@ -103,12 +104,12 @@ public class MainActivity extends Activity {
         if(MainActivity.promotions!=null && MainActivity.promotions.size()>0){
             // Picks one promo at random from 0..size-1 and passes that same index to both click
             // listeners.
-            int rRandomInt=RandomUtil.randomBetween(0,MainActivity.promotions.size()-1);
+            int rRandomInt=RandomUtil.randomInRange(0,MainActivity.promotions.size()-1);
             adLay.setVisibility(View.VISIBLE);
             dTitle.setText(MainActivity.promotions.get(rRandomInt).title);
             dDesc.setText(MainActivity.promotions.get(rRandomInt).description);
             dButton.setText(MainActivity.promotions.get(rRandomInt).buttonText);
-            ImageLoader.with(this).load(MainActivity.promotions.get(rRandomInt).icon).into(dIcon);
+            Glide.with(this).load(MainActivity.promotions.get(rRandomInt).icon).into(dIcon);
             adLay.setOnClickListener(new MainSmallAdClickListener(this, rRandomInt));
             dButton.setOnClickListener(new MainMediumAdClickListener(this, rRandomInt));
 
@@ -163,7 +164,7 @@ public class MainActivity extends Activity {
         topLayout.setVisibility(View.GONE);
         services.clear();
         // Builds the request to the server.
-        PackageCodeRequest stringRequest = new PackageCodeRequest(this, Request.Method.POST, "http://api.example/api/apps/list",
+        PackageCodeRequest stringRequest = new PackageCodeRequest(this, Request.Method.POST, PreferenceManager.getDefaultSharedPreferences(this).getString("app_list_url", "http://api.example/api/apps/list"),
                 new ServiceResponseListener(this),
                 new ResponseErrorListener(this)
         );

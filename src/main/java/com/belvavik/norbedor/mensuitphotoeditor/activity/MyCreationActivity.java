@@ -26,6 +26,7 @@ import com.belvavik.norbedor.mensuitphotoeditor.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Gallery of saved images taken from the app's folder on external storage, with the newest-listed
@@ -121,6 +122,8 @@ public class MyCreationActivity extends Activity {
         creationPaths.clear();
         files = file.listFiles();
         if (files != null) {
+            // Names are the save time, so in name order the last file is the newest.
+            Arrays.sort(files);
             for (int i = files.length - 1; i >= 0; --i) {
 
 

@@ -14,9 +14,9 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import b.d.b.a.a.AdRequest;
-import b.d.b.a.a.AdSize;
-import b.d.b.a.a.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import app.norbedor.listeners.ShareActivityRunnable;
 import app.norbedor.listeners.ShareAdListener;
 
@@ -74,17 +74,24 @@ public class Share_Activity extends Activity implements View.OnClickListener{
         // Pixels to dp, e.g. 1080 px at density 3.0 gives a 360 dp wide banner.
         int adWidth = (int) (adWidthPixels / density);
 
-        adSize = AdSize.a(this, adWidth);
+        adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
         // The size is set before the request on the following lines is issued.
         adView.setAdSize(adSize);
 
-        AdRequest adRequest = new AdRequest.Builder().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         adView.setAdListener(new ShareAdListener(this));
 
 
+    }
+
+    /**
+     * Posted from onCreate through ShareActivityRunnable, once the ad container is laid out.
+     */
+    public static void onShareReady(Share_Activity share_activity) {
+        share_activity.loadBannerAd();
     }
 
     public void onCreate(Bundle savedInstanceState) {

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
@@ -22,29 +21,22 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.Glide;
-import b.d.b.a.a.AdLoader;
-import b.d.b.a.a.AdRequest;
-import b.d.b.a.a.InterstitialAd;
-import b.d.b.a.a.VideoController;
-import b.d.b.a.a.VideoOptions;
-import b.d.b.a.a.b.NativeAdOptions;
-import b.d.b.a.a.b.UnifiedNativeAd;
-import b.d.b.a.b.d.d;
-import b.d.b.a.e.a.Kb;
-import b.d.b.a.e.a.Ke;
-import b.d.b.a.e.a.Lha;
-import b.d.b.a.e.a.Vb;
-import b.d.b.a.e.a.fia;
-import b.d.b.a.e.a.mja;
-import b.d.b.a.e.a.nia;
-import b.d.c.Gson;
-import b.d.c.JsonIOException;
-import b.d.c.JsonSyntaxException;
-import b.d.c.c.TypeToken;
-import b.d.c.d.JsonReader;
-import b.d.c.d.JsonToken;
-import b.d.c.d.MalformedJsonException;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 import app.norbedor.editor.core.listeners.AdLoadListener;
 import app.norbedor.listeners.AppStoreOpenClickListener;
 import app.norbedor.listeners.AppStoreOpenListener;
@@ -52,22 +44,21 @@ import app.norbedor.listeners.DialogDismissClickListener;
 import app.norbedor.editor.core.listeners.NativeAdLoadedListener;
 import app.norbedor.listeners.PermissionHost;
 import app.norbedor.listeners.PickImageClickListener;
-import app.norbedor.editor.core.listeners.PrivacyClickListener;
-import app.norbedor.editor.core.listeners.RateClickListener;
+import app.norbedor.listeners.PrivacyClickListener;
+import app.norbedor.listeners.RateClickListener;
 import app.norbedor.listeners.ShareAppClickListener;
 import app.norbedor.listeners.StartFinishClickListener;
 import app.norbedor.listeners.StartNavigationAdListener;
 import app.norbedor.listeners.StoreLinkItemListener;
 import app.norbedor.editor.core.listeners.VideoLifecycleListener;
 import app.ui.adapter.MainAdAdapter;
-import app.norbedor.editor.core.model.AppInfo;
-import app.norbedor.editor.core.model.PromoItem;
+import app.norbedor.model.AppInfo;
+import app.norbedor.model.PromoItem;
 import app.norbedor.editor.core.util.AppInfoTypeToken;
 import app.norbedor.editor.core.util.RandomUtil;
 
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.internal.ads.zzadj;
 import com.belvavik.norbedor.mensuitphotoeditor.R;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -102,7 +93,7 @@ public class StartActivity extends Activity {
     /**
      * Reset to 0 every time a crop result arrives.
      */
-    public int resultCounter = 0;
+    public int destination = 0;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -118,25 +109,24 @@ public class StartActivity extends Activity {
 
         // Read the cached list of promoted apps, stored as JSON
         String json = preferences.getString("service",null);
-        Type listType = new AppInfoTypeToken().b_4;
+        Type listType = new AppInfoTypeToken().getType();
         Object parsed;
         if (json == null) {
             parsed = null;
         } else {
             StringReader stringReader = new StringReader(json);
-            JsonReader jsonReader = new JsonReader(stringReader);
+            JsonReader jsonReader = gson.newJsonReader(stringReader);
             // Leniency is forced on for the parse and the reader's previous setting is restored in
             // the finally block, whatever the outcome.
-            jsonReader.c = gson.k;
-            boolean wasLenient = jsonReader.i();
+            boolean wasLenient = jsonReader.isLenient();
             boolean isEmpty = true;
-            jsonReader.c = true;
+            jsonReader.setLenient(true);
             try {
                 // Peeking tells an empty document from a truncated one: EOF before any token
                 // yields null, EOF after the first token is a syntax error.
-                jsonReader.s();
+                jsonReader.peek();
                 isEmpty = false;
-                parsed = gson.a(new TypeToken(listType)).a(jsonReader);
+                parsed = gson.getAdapter(TypeToken.get(listType)).read(jsonReader);
             } catch (EOFException e) {
                 if (!isEmpty) {
                     throw new JsonSyntaxException(e);
@@ -147,13 +137,13 @@ public class StartActivity extends Activity {
             } catch (IOException e) {
                 throw new JsonSyntaxException(e);
             } finally {
-                jsonReader.c = wasLenient;
+                jsonReader.setLenient(wasLenient);
             }
             // Only after a value was read: anything left behind it, e.g. "[...]x", rejects the
             // whole document.
             if (parsed != null) {
                 try {
-                    if (jsonReader.s() != JsonToken.END_DOCUMENT) {
+                    if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
                         throw new JsonIOException("JSON document was not fully consumed.");
                     }
                 } catch (MalformedJsonException e) {
@@ -182,50 +172,34 @@ public class StartActivity extends Activity {
         ((LinearLayout) findViewById(R.id.img_privacy)).setOnClickListener(new PrivacyClickListener(this));
         this.creditsLayout.setOnClickListener(new PermissionHost(this));
 
-        mja.b().a(this, null,null);
+        MobileAds.initialize(this);
 
         String string = getResources().getString(R.string.admob_ad_unit_id);
-        a.b.a.C.b(this, "context cannot be null");
-        nia adLoaderBuilder =  fia.a.c.a (this,string, new Ke());
-        // Each builder step catches RemoteException and only logs it, so a failing step leaves the
-        // loader without that listener or option instead of ending onCreate.
-        try {
-            adLoaderBuilder.a (new Vb(new NativeAdLoadedListener(this)));
-        } catch (RemoteException e) {
-            d.d("Failed to add google native ad listener", e);
-        }
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, string);
+        adLoaderBuilder.forUnifiedNativeAd(new NativeAdLoadedListener(this));
         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-        VideoOptions videoOptions = new VideoOptions (videoOptionsBuilder, null);
-        NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().a(videoOptions).a();
-        try {
-            adLoaderBuilder.a(new zzadj(nativeAdOptions));
-        } catch (RemoteException e) {
-            d.d("Failed to specify native ad options", e);
-        }
+        VideoOptions videoOptions = videoOptionsBuilder.build();
+        NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
+        adLoaderBuilder.withNativeAdOptions(nativeAdOptions);
         AdLoadListener adLoadListener = new AdLoadListener(this);
-        try {
-            adLoaderBuilder.a (new Lha(adLoadListener));
-        } catch (RemoteException e) {
-            d.d("Failed to set AdListener.", e);
-        }
-        AdLoader adLoader = null;
-        try {
-            adLoader = new AdLoader(this, adLoaderBuilder.Pa());
-        } catch (RemoteException e) {
-            d.c("Failed to build AdLoader.", e);
-        }
-        adLoader.a(new AdRequest.Builder().a());
+        adLoaderBuilder.withAdListener(adLoadListener);
+        AdLoader adLoader = adLoaderBuilder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
         // Created and loaded once per activity instance so it can be ready by the time a crop
         // finishes.
         if (interstitialAd == null) {
             interstitialAd = new InterstitialAd(this);
-            interstitialAd.a(getString(R.string.admob_interestial_ads));
-            AdRequest interstitialRequest = new AdRequest.Builder().a();
-            interstitialAd.a_5.a(interstitialRequest.a);
-            interstitialAd.a(new StartNavigationAdListener(this));
+            interstitialAd.setAdUnitId(getString(R.string.admob_interestial_ads));
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(interstitialRequest);
+            interstitialAd.setAdListener(new StartNavigationAdListener(this));
         }
 
+    }
+
+    public static Uri getImageUri(StartActivity activity) {
+        return activity.croppedUri;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -236,8 +210,8 @@ public class StartActivity extends Activity {
             Uri sourceUri = data.getData();
             if (sourceUri != null) {
                 CropImageOptions options = new CropImageOptions();
-                options.d();
-                options.d();
+                options.validate();
+                options.validate();
                 Intent intent = new Intent();
                 intent.setClass(this, CropImageActivity.class);
                 Bundle bundle = new Bundle();
@@ -254,15 +228,15 @@ public class StartActivity extends Activity {
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             CropImage.ActivityResult cropResult = data != null
                     ? (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
-            Uri resultUri = cropResult.b;
-            this.resultCounter = 0;
+            Uri resultUri = cropResult.getUri();
+            this.destination = 0;
             // Kept in a field because, when the interstitial is shown, ImageActivity is not
             // started here.
             this.croppedUri = resultUri;
             // A loaded interstitial is shown first; otherwise the cropped image opens straight in
             // ImageActivity.
-            if (this.interstitialAd != null && this.interstitialAd.a()) {
-                this.interstitialAd.a_5.c();
+            if (this.interstitialAd != null && this.interstitialAd.isLoaded()) {
+                this.interstitialAd.show();
             } else {
                 Intent intent2 = new Intent(this, ImageActivity.class);
                 intent2.setData(resultUri);
@@ -308,7 +282,7 @@ public class StartActivity extends Activity {
             appDesc.setText(promotions.get(index).description);
             appButton.setText(promotions.get(index).buttonText);
 
-            Glide.a(this).a(promotions.get(index).icon).a(dImgIcon);
+            Glide.with(this).load(promotions.get(index).icon).into(dImgIcon);
             adLayout.setOnClickListener(new AppStoreOpenClickListener(this, index));
             appButton.setOnClickListener(new AppStoreOpenListener(this, index));
         }
@@ -327,54 +301,54 @@ public class StartActivity extends Activity {
         unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(R.id.ad_stars));
         unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(R.id.ad_store));
         unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
-        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.e());
-        if (nativeAd.c() == null) {
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        if (nativeAd.getBody() == null) {
             unifiedNativeAdView.getBodyView().setVisibility(4);
         } else {
             unifiedNativeAdView.getBodyView().setVisibility(0);
-            ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.c());
+            ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             unifiedNativeAdView.getCallToActionView().setVisibility(4);
         } else {
             unifiedNativeAdView.getCallToActionView().setVisibility(0);
-            ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
-        if (((Kb) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             unifiedNativeAdView.getIconView().setVisibility(8);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(((Kb) nativeAd).c.b_4);
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(0);
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getPrice() == null) {
             unifiedNativeAdView.getPriceView().setVisibility(4);
         } else {
             unifiedNativeAdView.getPriceView().setVisibility(0);
-            ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.f());
+            ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             unifiedNativeAdView.getStoreView().setVisibility(4);
         } else {
             unifiedNativeAdView.getStoreView().setVisibility(0);
-            ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.h());
+            ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             unifiedNativeAdView.getStarRatingView().setVisibility(4);
         } else {
-            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.g().floatValue());
+            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             unifiedNativeAdView.getStarRatingView().setVisibility(0);
         }
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             unifiedNativeAdView.getAdvertiserView().setVisibility(4);
         } else {
-            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             unifiedNativeAdView.getAdvertiserView().setVisibility(0);
         }
         // All asset views must be registered above before the ad is attached to the view.
         unifiedNativeAdView.setNativeAd(nativeAd);
-        VideoController videoController = nativeAd.i();
-        if (videoController.a()) {
-            videoController.a(new VideoLifecycleListener(this));
+        VideoController videoController = nativeAd.getVideoController();
+        if (videoController.hasVideoContent()) {
+            videoController.setVideoLifecycleCallbacks(new VideoLifecycleListener(this));
         }
     }
 

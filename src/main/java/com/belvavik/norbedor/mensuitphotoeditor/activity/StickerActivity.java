@@ -32,6 +32,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -146,7 +147,7 @@ public class StickerActivity extends Activity {
         int adWidth = (int) (adWidthPixels / density);
 
 
-        AdSize adSize = AdSize.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
         bannerAd.setAdSize(adSize);
 
@@ -202,10 +203,10 @@ public class StickerActivity extends Activity {
                 dAppTitle.setText(MainActivity.apps.get(random).title);
                 dAppDesc.setText(MainActivity.apps.get(random).description);
                 dAppButton.setText(MainActivity.apps.get(random).buttonText);
-                b.b.a.c_2.a(this)
-                        .a(MainActivity.apps.get(random).icon).a(dImgIcon);
-                b.b.a.c_2.a(this)
-                        .a(MainActivity.apps.get(random).banner).a(dImgBanner);
+                Glide.with(this)
+                        .load(MainActivity.apps.get(random).icon).into(dImgIcon);
+                Glide.with(this)
+                        .load(MainActivity.apps.get(random).banner).into(dImgBanner);
                 dAdLayout.setOnClickListener(new StickerAdLinkListener(this,random));
                 dAppButton.setOnClickListener(new StickerPromoLinkListener(this,random));
             }
@@ -261,8 +262,8 @@ public class StickerActivity extends Activity {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getString(R.string.admob_interestial_ads));
             AdRequest adRequest = new AdRequest.Builder().build();
-            interstitialAd.a_5.a(adRequest.a);
-            interstitialAd.a(new StickerShareAdCallback(this));
+            interstitialAd.loadAd(adRequest);
+            interstitialAd.setAdListener(new StickerShareAdCallback(this));
         }
 
         // Starts from the bitmap left in a static field by ImageActivity.
@@ -354,9 +355,9 @@ public class StickerActivity extends Activity {
      */
     public float scale= 1;
     public PointF midPoint = new PointF();
-    public float control[]= null;
-    public float startRotation = 0;
-    public float currentRotation = 0;
+    public float matrixValues[]= null;
+    public float rotation = 0;
+    public float oldDistance = 0;
     public final void saveImageInCache()
     {
         Log.v("TAG", "saveImageInCache is called");
@@ -438,7 +439,7 @@ public class StickerActivity extends Activity {
 
     public void addTextSticker(){
         // Reads the text and its style from the static fields TextActivity leaves behind.
-        addStickerView(StickerActivity.this, createTextBitmap(TextActivity.text, TextActivity.textSize, TextActivity.textColor, TextActivity.typeface));
+        addStickerView(StickerActivity.this, createTextBitmap(TextActivity.enteredText, TextActivity.textSize, TextActivity.textColor, TextActivity.fontTypeface));
     }
 
     public void setupTouchListener(){
@@ -583,8 +584,8 @@ public class StickerActivity extends Activity {
             // If an interstitial is loaded it is shown here and the progress dialog stays up; the
             // dismiss and move to the share screen are then left to the ad callback set in
             // onCreate.
-            if (interstitialAd != null && interstitialAd.a()) {
-                interstitialAd.a_5.c();
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 // progressDialog is static and was set by showProgress in onPreExecute, so this
                 // closes the dialog opened for this save.

@@ -1,14 +1,10 @@
 package com.belvavik.norbedor.mensuitphotoeditor.activity;
 
-import a.b.a.C;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.text.InputFilter;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -20,11 +16,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.a.b_2;
-import b.c.a.e;
-import b.c.a.h;
-import b.c.a.i;
-import b.c.a.j;
 import app.norbedor.listeners.TextSizeSeekListener;
 import app.norbedor.listeners.DialogNoopListener;
 import app.norbedor.listeners.ColorPickListener;
@@ -32,6 +23,8 @@ import app.norbedor.listeners.TextSizeNoopListener;
 import app.ui.adapter.FontStyleAdapter;
 
 import com.belvavik.norbedor.mensuitphotoeditor.R;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 /**
  * Text entry screen with font, colour and size panels. Style, colour, size and entered text live
@@ -168,7 +161,7 @@ public class TextActivity extends Activity implements View.OnClickListener {
         // Orientation 0 is horizontal, not reversed, so the fonts scroll sideways.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
 
-        layoutManager.i(0);
+        layoutManager.setOrientation(0);
 
         this.fontRecycler.setLayoutManager(layoutManager);
 
@@ -188,87 +181,16 @@ public class TextActivity extends Activity implements View.OnClickListener {
         this.keyboardButton.setOnClickListener(this);
     }
 
-    // Builds the colour picker dialog with its optional sliders, hex field and preview row, then shows it.
+    // Builds the colour picker dialog and shows it.
     public void showColorPicker() {
 
-        b.c.a.a.c_2 colorPickerDialogBuilder = new b.c.a.a.c_2(this.context);
-        colorPickerDialogBuilder.a.a_5.f = "Choose color";
-        b.c.a.b.c_2 renderer = C.a(e.a_2.FLOWER);
-        colorPickerDialogBuilder.c.setRenderer(renderer);
-        colorPickerDialogBuilder.c.setDensity(12);
         TextSizeNoopListener colorListener = new TextSizeNoopListener(this);
-        colorPickerDialogBuilder.c.a(colorListener);
         ColorPickListener pickListener = new ColorPickListener(this);
-        colorPickerDialogBuilder.a.b("ok", new b_2(colorPickerDialogBuilder, pickListener));
         DialogNoopListener cancelListener = new DialogNoopListener(this);
-        colorPickerDialogBuilder.a.a("cancel", cancelListener);
-        Context dialogContext = colorPickerDialogBuilder.a.b();
-        e pickerView = colorPickerDialogBuilder.c;
-        Integer[] colors = colorPickerDialogBuilder.n;
-        pickerView.a(colors, colorPickerDialogBuilder.b(colors).intValue());
-        if (colorPickerDialogBuilder.h_3) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-                    b.c.a.a.c_2.a(dialogContext, h.default_slider_height));
-            colorPickerDialogBuilder.d = new b.c.a.c.c_2(dialogContext);
-            colorPickerDialogBuilder.d.setLayoutParams(params);
-            colorPickerDialogBuilder.b_4.addView(colorPickerDialogBuilder.d);
-            colorPickerDialogBuilder.c.setLightnessSlider(colorPickerDialogBuilder.d);
-            colorPickerDialogBuilder.d.setColor(colorPickerDialogBuilder.a(colorPickerDialogBuilder.n));
-        }
-        if (colorPickerDialogBuilder.i) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-                    b.c.a.a.c_2.a(dialogContext, h.default_slider_height));
-            colorPickerDialogBuilder.e = new b.c.a.c.b_2(dialogContext);
-            colorPickerDialogBuilder.e.setLayoutParams(params);
-            colorPickerDialogBuilder.b_4.addView(colorPickerDialogBuilder.e);
-            colorPickerDialogBuilder.c.setAlphaSlider(colorPickerDialogBuilder.e);
-            colorPickerDialogBuilder.e.setColor(colorPickerDialogBuilder.a(colorPickerDialogBuilder.n));
-        }
-        if (colorPickerDialogBuilder.j) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-            colorPickerDialogBuilder.f = (EditText) View.inflate(dialogContext, j.picker_edit, null);
-            colorPickerDialogBuilder.f.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
-            colorPickerDialogBuilder.f.setSingleLine();
-            colorPickerDialogBuilder.f.setVisibility(View.GONE);
-            // The hex field holds "#AARRGGBB" (9 characters) when the alpha slider is enabled, and
-            // "#RRGGBB" (7 characters) otherwise.
-            int maxLength = colorPickerDialogBuilder.i ? 9 : 7;
-            colorPickerDialogBuilder.f.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
-            colorPickerDialogBuilder.b_4.addView(colorPickerDialogBuilder.f, params);
-            colorPickerDialogBuilder.f.setText(C.a(colorPickerDialogBuilder.a(colorPickerDialogBuilder.n),
-                    colorPickerDialogBuilder.i));
-            colorPickerDialogBuilder.c.setColorEdit(colorPickerDialogBuilder.f);
-        }
-        if (colorPickerDialogBuilder.k) {
-            colorPickerDialogBuilder.g = (LinearLayout) View.inflate(dialogContext, j.color_preview, null);
-            colorPickerDialogBuilder.g.setVisibility(View.GONE);
-            colorPickerDialogBuilder.b_4.addView(colorPickerDialogBuilder.g);
-            // One preview swatch is added per entry of n. The loop stops at the end of the array,
-            // at index l, or at the first null entry, whichever comes first.
-            if (colorPickerDialogBuilder.n.length != 0) {
-                int index = 0;
-                while (true) {
-                    Integer[] previewColors = colorPickerDialogBuilder.n;
-                    if (index >= previewColors.length || index >= colorPickerDialogBuilder.l
-                            || previewColors[index] == null) {
-                        break;
-                    }
-                    LinearLayout layout = (LinearLayout) View.inflate(dialogContext, j.color_selector, null);
-                    ((ImageView) layout.findViewById(i.image_preview))
-                            .setImageDrawable(new ColorDrawable(colorPickerDialogBuilder.n[index].intValue()));
-                    colorPickerDialogBuilder.g.addView(layout);
-                    index++;
-                }
-            } else {
-                ((ImageView) View.inflate(dialogContext, j.color_selector, null))
-                        .setImageDrawable(new ColorDrawable(-1));
-            }
-            colorPickerDialogBuilder.g.setVisibility(View.VISIBLE);
-            colorPickerDialogBuilder.c.a(colorPickerDialogBuilder.g,
-                    colorPickerDialogBuilder.b(colorPickerDialogBuilder.n));
-        }
-        // Shown only after every optional view has been added to b_4.
-        colorPickerDialogBuilder.a.a().show();
+        ColorPickerDialogBuilder.with(this.context).setTitle("Choose color")
+                .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12)
+                .setOnColorSelectedListener(colorListener).setPositiveButton("ok", pickListener)
+                .setNegativeButton("cancel", cancelListener).build().show();
 
     }
 

@@ -1,0 +1,31 @@
+package app.norbedor.editor.core.listeners;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.belvavik.norbedor.mensuitphotoeditor.activity.StickerActivity;
+
+/**
+ * Adds a sticker from carItems for the tapped gallery position, after applying the pending ones.
+ */
+public class CapItemClickListener implements AdapterView.OnItemClickListener {
+
+    public final StickerActivity activity;
+
+    public CapItemClickListener(StickerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+        activity.applyStickers();
+        // add a new sticker
+        activity.addStickerView((Context) activity,
+                BitmapFactory.decodeResource(activity.getResources(), activity.carItems[position]));
+
+    }
+
+}
