@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvavik.norbedor.mensuitphotoeditor.activity.GPS_EraseActivity;
 import com.belvavik.norbedor.mensuitphotoeditor.activity.ImageActivity;
 import com.belvavik.norbedor.mensuitphotoeditor.activity.SelectSuit;
 import com.belvavik.norbedor.mensuitphotoeditor.activity.StickerActivity;
@@ -260,5 +262,17 @@ public class EditorTest {
             coords[i].y = 100;
         }
         return MotionEvent.obtain(t, t + 10, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void eraserOpensTheEraseScreenAndItsResultReplacesThePhoto() {
+        activity.eraserLayout.performClick();
+        ShadowActivity.IntentForResult erase = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(GPS_EraseActivity.class.getName(), erase.intent.getComponent().getClassName());
+        assertEquals(107, erase.requestCode);
+
+        ImageActivity.currentBitmap = Bitmap.createBitmap(50, 30, Bitmap.Config.ARGB_8888);
+        shadowOf(activity).receiveResult(erase.intent, Activity.RESULT_OK, null);
+        assertSame(ImageActivity.currentBitmap, bitmapOf(activity.mainImage));
     }
 }
