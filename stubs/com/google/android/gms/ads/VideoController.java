@@ -13,8 +13,7 @@ public class VideoController {
     public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
     }
 
+    /** Callbacks for a video's events; placeholder ads have no video, so none is ever called. */
     public abstract static class VideoLifecycleCallbacks {
-        public void onVideoEnd() {
-        }
     }
 }
