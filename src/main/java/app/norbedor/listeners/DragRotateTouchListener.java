@@ -54,10 +54,7 @@ public class DragRotateTouchListener implements View.OnTouchListener {
                     // Projects the drag onto the frame's rotated axes.
                     double xDistance = (int) (distance * Math.cos(Math
                             .toRadians(ang - target.frame.getRotation())));
-                    double distance2 = Math.sqrt(Math.pow(xDistance, 2)
-                            + Math.pow(y - target.touchOffsetY, 2));
-
-                    double yDistance = (int) (distance2 * Math.sin(Math
+                    double yDistance = (int) (distance * Math.sin(Math
                             .toRadians(ang - target.frame.getRotation())));
 
                     // lastY holds the width at touch down. For example, a 200 px width with a 30

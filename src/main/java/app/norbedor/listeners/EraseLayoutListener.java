@@ -11,7 +11,7 @@ import com.belvavik.norbedor.mensuitphotoeditor.activity.GPS_EraseActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Loads the source bitmap once the layout height is known, then sizes the bottom bar.
@@ -42,11 +42,11 @@ public class EraseLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 
         if (activity.getIntent().hasExtra("cropfile")) {
 
-            try {
-                // Crop result is expected as profile.png inside the directory passed in the extra.
-                activity.sourceBitmap = BitmapFactory.decodeStream(new FileInputStream(new File(activity.getIntent().getStringExtra("cropfile"), "profile.png")));
+            // Crop result is expected as profile.png inside the directory passed in the extra.
+            try (FileInputStream in = new FileInputStream(new File(activity.getIntent().getStringExtra("cropfile"), "profile.png"))) {
+                activity.sourceBitmap = BitmapFactory.decodeStream(in);
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             // Throws if the file was missing, because sourceBitmap is then left unset or null.
@@ -57,11 +57,11 @@ public class EraseLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 
             ContextWrapper cw = new ContextWrapper(activity.getApplicationContext());
 
-            try {
-                // Otherwise reads profile.png from the private app directory imageDir.
-                File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
-                activity.sourceBitmap = BitmapFactory.decodeStream(new FileInputStream(new File(directory, "profile.png")));
-            } catch (FileNotFoundException e) {
+            // Otherwise reads profile.png from the private app directory imageDir.
+            File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
+            try (FileInputStream in = new FileInputStream(new File(directory, "profile.png"))) {
+                activity.sourceBitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -202,6 +203,15 @@ public class EditorTest {
         // The suit is a shape on a transparent ground: take its colour low in the middle.
         int suitColor = suit.getPixel(suit.getWidth() / 2, suit.getHeight() * 9 / 10);
         assertEquals(0xFF, Color.alpha(suitColor));
+        boolean[] drawnOffMain = {false};
+        activity.frameContainer.addView(new View(activity) {
+            @Override
+            public void draw(Canvas canvas) {
+                drawnOffMain[0] |= Looper.myLooper() != Looper.getMainLooper();
+                super.draw(canvas);
+            }
+        }, 10, 10);
+        idle();
 
         activity.saveButton.performClick();
         background.runAll();
@@ -213,6 +223,8 @@ public class EditorTest {
         assertTrue(contains(ImageActivity.savedBitmap, PHOTO));
         assertTrue(contains(ImageActivity.savedBitmap, suitColor));
         assertFalse(ImageActivity.progressDialog.isShowing());
+        // The views belong to the main thread, so the capture must not draw them from the task's.
+        assertFalse(drawnOffMain[0]);
     }
 
     @Test

@@ -11,11 +11,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.ImageView;
@@ -37,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -119,6 +123,14 @@ public class StickerTest {
         PausedExecutorService background = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(background);
         activity.hairGallery.performItemClick(null, 0, 0);
+        boolean[] drawnOffMain = {false};
+        activity.imageFrame.addView(new View(activity) {
+            @Override
+            public void draw(Canvas canvas) {
+                drawnOffMain[0] |= Looper.myLooper() != Looper.getMainLooper();
+                super.draw(canvas);
+            }
+        }, 10, 10);
         idle();
 
         activity.saveButton.performClick();
@@ -145,6 +157,43 @@ public class StickerTest {
             }
         }
         assertFalse(StickerActivity.progressDialog.isShowing());
+        // The views belong to the main thread, so the capture must not draw them from the task's.
+        assertFalse(drawnOffMain[0]);
+    }
+
+    @Test
+    public void aFailedSaveStaysAndSaysSo() throws Exception {
+        // A file where the folder should be: nothing can be written.
+        new File(Environment.getExternalStorageDirectory(), "Men Suit Photo").createNewFile();
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+
+        activity.saveButton.performClick();
+        background.runAll();
+        idle();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(StickerActivity.progressDialog.isShowing());
+    }
+
+    @Test
+    public void resizeHandleGrowsARotatedStickerAlongItsOwnAxes() {
+        activity.hairGallery.performItemClick(null, 0, 0);
+        idle();
+        ClipArtView sticker = lastSticker();
+        sticker.setRotation(90);
+        int width = sticker.getWidth();
+        int height = sticker.getHeight();
+
+        // Turned a quarter, the frame's height lies across the screen: a drag 40 px to the right
+        // takes 40 px off each side of the height and leaves the width.
+        View handle = sticker.findViewById(R.id.sacle);
+        long t = SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 140, 100, 0));
+        assertEquals(width, sticker.layoutParams.width);
+        assertEquals(height - 80, sticker.layoutParams.height);
     }
 
     @Test

@@ -77,8 +77,8 @@ public class ImageActivity extends Activity {
     public LinearLayout flipLayout;
     public SeekBar redBar;
     /**
-     * Holds the last frame grabbed by captureFrame; it is written on the background thread of
-     * SaveImageTask and read elsewhere after onPostExecute.
+     * Holds the last frame grabbed by captureFrame; it is written on the main thread in
+     * SaveImageTask's onPreExecute and read elsewhere after onPostExecute.
      */
     public static Bitmap savedBitmap;
     public SeekBar greenBar;
@@ -339,7 +339,7 @@ public class ImageActivity extends Activity {
     }
 
     /**
-     * The frame is captured off the main thread, while onPreExecute and onPostExecute run on it.
+     * The frame is captured in onPreExecute, on the main thread that owns the views.
      * When the interstitial is ready it is shown instead of starting StickerActivity here.
      */
     private class SaveImageTask extends AsyncTask<Void, Void, Void> {
@@ -348,12 +348,12 @@ public class ImageActivity extends Activity {
         public void onPreExecute() {
             super.onPreExecute();
             triggerProgress(ImageActivity.this);
+            savedBitmap = captureFrame(ImageActivity.this);
         }
 
         @Override
         public Void doInBackground(final Void... unused) {
 
-            savedBitmap = captureFrame(ImageActivity.this);
             return null;
         }
 

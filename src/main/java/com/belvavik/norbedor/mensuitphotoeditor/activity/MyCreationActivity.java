@@ -156,6 +156,7 @@ public class MyCreationActivity extends Activity {
             creationPaths.clear();
             loadCreations(new File(Environment.getExternalStorageDirectory().getPath() + "/Men Suit Photo/"));
             creationAdapter.notifyDataSetChanged();
+            emptyLayout.setVisibility(creationPaths.isEmpty() ? View.VISIBLE : View.GONE);
         }
         catch (Exception e){
             e.printStackTrace();

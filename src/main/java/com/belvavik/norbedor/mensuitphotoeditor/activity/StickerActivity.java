@@ -84,7 +84,8 @@ public class StickerActivity extends Activity {
     public LinearLayout stickerLayout, textLayout, bgLayout, hairLayout,capLayout,glassLayout,tattoLayout, hairSubLayout,capSubLayout,glassSubLayout,tattoSubLayout,closeCategoryLayout,categoryLayout,bgImgLayout;
     public Gallery hairGallery,capGallery,glassGallery,tattoGallery,bgGallery;
     /**
-     * Full path of the last saved image, set before the file is written.
+     * Full path of the last saved image, set before the file is written; null when the write
+     * failed.
      */
     public static String savedImagePath;
     /**
@@ -518,17 +519,20 @@ public class StickerActivity extends Activity {
             savedImageSize = out.toByteArray().length;
 
             FileOutputStream fos = new FileOutputStream(file);
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(savedImagePath))));
-            Toast.makeText(getApplicationContext(), "Image Saved", Toast.LENGTH_LONG).show();
 
         }
         catch (Exception e)
         {
             e.printStackTrace();
+            savedImagePath = null;
         }
     }
 
@@ -559,18 +563,14 @@ public class StickerActivity extends Activity {
     }
 
     /**
-     * Captures the edited frame and saves it off the UI thread, then moves on to the share screen
-     * or an ad.
+     * Captures the edited frame on the UI thread and saves it off it, then moves on to the share
+     * screen or an ad, or shows that the save failed.
      */
     private class SaveImageTask extends AsyncTask<Void, Void, Void> {
 
         @Override
         public Void doInBackground(Void... unused)
         {
-             // Runs on the background thread and draws the frame's views into a bitmap; the
-             // stickers' controls were already hidden on the UI thread by applyStickers, so they
-             // are not in the capture.
-             stickerBitmap = captureLayout(StickerActivity.this);
             saveBitmapFor(StickerActivity.this,stickerBitmap);
             return null;
         }
@@ -581,6 +581,12 @@ public class StickerActivity extends Activity {
             super.onPostExecute(result);
             // Cleared whether or not the interstitial is shown.
             pendingFlag = 0;
+            if (savedImagePath == null) {
+                progressDialog.dismiss();
+                Toast.makeText(StickerActivity.this, "Image not saved", Toast.LENGTH_LONG).show();
+                return;
+            }
+            Toast.makeText(getApplicationContext(), "Image Saved", Toast.LENGTH_LONG).show();
             // If an interstitial is loaded it is shown here and the progress dialog stays up; the
             // dismiss and move to the share screen are then left to the ad callback set in
             // onCreate.
@@ -600,9 +606,12 @@ public class StickerActivity extends Activity {
         public void onPreExecute()
         {
             // Runs on the UI thread before doInBackground, so the progress dialog is up before the
-            // capture and save begin.
+            // save begins.
             super.onPreExecute();
             showProgressFor(StickerActivity.this);
+            // Draws the frame's views into a bitmap on the UI thread that owns them; the stickers'
+            // controls were already hidden by applyStickers, so they are not in the capture.
+            stickerBitmap = captureLayout(StickerActivity.this);
         }
     }
 
