@@ -178,7 +178,7 @@ public class StickerTest {
     }
 
     @Test
-    public void resizeHandleGrowsARotatedStickerAlongItsOwnAxes() {
+    public void resizeHandleResizesARotatedStickerAlongItsOwnAxes() {
         activity.hairGallery.performItemClick(null, 0, 0);
         idle();
         ClipArtView sticker = lastSticker();
