@@ -34,8 +34,8 @@ public class EraseLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 
         // Measured height is only valid after layout, which is why this runs here rather than in
         // onCreate.
-        activity.eraseStepCount = activity.mainLayout.getMeasuredHeight();
-        Log.e("TAG", "relative height view tree:==>" + activity.eraseStepCount);
+        activity.layoutHeight = activity.mainLayout.getMeasuredHeight();
+        Log.e("TAG", "relative height view tree:==>" + activity.layoutHeight);
         Log.e("TAG", "isAlive baaar");
 
 

@@ -9,8 +9,8 @@ public class EraseSetupRunnable implements Runnable {
 
     public final GPS_EraseActivity activity;
 
-    public EraseSetupRunnable(GPS_EraseActivity gps_eraseActivity) {
-        activity = gps_eraseActivity;
+    public EraseSetupRunnable(GPS_EraseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -22,35 +22,35 @@ public class ImageFitRunnable implements Runnable {
     @Override
     public void run() {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-        activity.redoDepth = metrics.widthPixels;
-        activity.undoDepth = activity.eraseStepCount;
-        int resized = (Resources.getSystem().getDisplayMetrics()).widthPixels;
+        activity.viewWidth = metrics.widthPixels;
+        activity.viewHeight = activity.layoutHeight;
+        int screenWidth = (Resources.getSystem().getDisplayMetrics()).widthPixels;
         // Height the bitmap would have at full screen width, e.g. 1000x2000 on 1080 width gives
         // 2160.
-        int oldHeightChanged = activity.sourceBitmap.getHeight() * resized / activity.sourceBitmap.getWidth();
+        int fullWidthHeight = activity.sourceBitmap.getHeight() * screenWidth / activity.sourceBitmap.getWidth();
 
         // Height is capped to the layout height so the image never overflows vertically.
-        if (oldHeightChanged <= activity.eraseStepCount)
-            GPS_EraseActivity.eraseStatus = oldHeightChanged;
+        if (fullWidthHeight <= activity.layoutHeight)
+            GPS_EraseActivity.imageHeight = fullWidthHeight;
         else
-            GPS_EraseActivity.eraseStatus = activity.eraseStepCount;
+            GPS_EraseActivity.imageHeight = activity.layoutHeight;
 
         // Width is recomputed from the capped height while keeping the aspect ratio: a cap of 1800
         // gives 900. It is rounded up, so it is never narrower.
-        float ratio = (float) GPS_EraseActivity.eraseStatus * activity.sourceBitmap.getWidth() / activity.sourceBitmap.getHeight();
-        activity.pendingEraseIndex = (int) Math.ceil(ratio);
-        activity.sourceBitmap = Bitmap.createScaledBitmap(activity.sourceBitmap, activity.pendingEraseIndex, GPS_EraseActivity.eraseStatus, false);
+        float ratio = (float) GPS_EraseActivity.imageHeight * activity.sourceBitmap.getWidth() / activity.sourceBitmap.getHeight();
+        activity.imageWidth = (int) Math.ceil(ratio);
+        activity.sourceBitmap = Bitmap.createScaledBitmap(activity.sourceBitmap, activity.imageWidth, GPS_EraseActivity.imageHeight, false);
 
         activity.eraseView = new EraseView(activity
                 , activity.sourceBitmap
-                , activity.pendingEraseIndex
-                , GPS_EraseActivity.eraseStatus
-                , activity.redoDepth
-                , activity.undoDepth);
+                , activity.imageWidth
+                , GPS_EraseActivity.imageHeight
+                , activity.viewWidth
+                , activity.viewHeight);
 
         // The view fills screen width by layout height, and the bitmap is centred inside it.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(activity.redoDepth
-                , activity.undoDepth);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(activity.viewWidth
+                , activity.viewHeight);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         activity.eraseView.setLayoutParams(params);
         activity.mainLayout.addView(activity.eraseView);

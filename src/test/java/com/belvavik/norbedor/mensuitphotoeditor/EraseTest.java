@@ -63,8 +63,8 @@ public class EraseTest {
 
     /** Drags along a row of the bitmap from x0 to x1; the finger is OFFSET below the brush. */
     private void drag(float x0, float x1, float y) {
-        float left = (activity.redoDepth - result.getWidth()) / 2f;
-        float top = (activity.undoDepth - result.getHeight()) / 2f + OFFSET;
+        float left = (activity.viewWidth - result.getWidth()) / 2f;
+        float top = (activity.viewHeight - result.getHeight()) / 2f + OFFSET;
         long t = SystemClock.uptimeMillis();
         activity.eraseView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, left + x0, top + y, 0));
         activity.eraseView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, left + (x0 + x1) / 2, top + y, 0));

@@ -48,7 +48,7 @@ public class GPS_EraseActivity extends Activity {
     public SeekBar autoErasePortionSeek;
     public LinearLayout bottomLayout;
     public double density;
-    public static int eraseStatus = 0;
+    public static int imageHeight = 0;
     public TextView eraseSizeCountText;
     public SeekBar eraseSizeSeek;
     public TextView eraseSizeMessageText;
@@ -70,11 +70,11 @@ public class GPS_EraseActivity extends Activity {
     public TextView smoothCountText;
     public EraseView eraseView;
     public ImageView resetButton;
-    public int undoDepth;
-    public int redoDepth;
+    public int viewHeight;
+    public int viewWidth;
     public Bitmap sourceBitmap;
-    public int pendingEraseIndex = 0;
-    public int eraseStepCount = 0;
+    public int imageWidth = 0;
+    public int layoutHeight = 0;
     public FrameLayout adContainer;
     public AdView adView;
 
@@ -117,7 +117,7 @@ public class GPS_EraseActivity extends Activity {
     public class SaveImageTask extends AsyncTask<Void, Void, Void> {
         @Override
         @SuppressLint({"WrongThread"})
-        public Void doInBackground(Void... voidArr) {
+        public Void doInBackground(Void... params) {
             eraseView.getResultBitmap();
             ImageActivity.currentBitmap = eraseView.getResultBitmap();
             // The result becomes null when everything was erased, and that null is stored as the
@@ -129,8 +129,8 @@ public class GPS_EraseActivity extends Activity {
         }
 
         @Override
-        public void onPostExecute(Void voidR) {
-            super.onPostExecute(voidR);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             progressDialog.dismiss();
             GPS_EraseActivity.this.finish();
         }
@@ -176,8 +176,8 @@ public class GPS_EraseActivity extends Activity {
         return (right < left || bottom < top) ? null : Bitmap.createBitmap(bitmap, left, top, (right - left) + 1, (bottom - top) + 1);
     }
 
-    public static void showWaitDialog(GPS_EraseActivity GPS_EraseActivity) {
-        GPS_EraseActivity.showWaitDialog();
+    public static void showWaitDialog(GPS_EraseActivity activity) {
+        activity.showWaitDialog();
     }
 
     /**
@@ -221,8 +221,8 @@ public class GPS_EraseActivity extends Activity {
         adContainer.post(new EraseSetupRunnable(this));
     }
 
-    public static void loadAd(GPS_EraseActivity GPS_EraseActivity) {
-        GPS_EraseActivity.loadAd();
+    public static void loadAd(GPS_EraseActivity activity) {
+        activity.loadAd();
     }
 
     public void setupClickListeners() {
