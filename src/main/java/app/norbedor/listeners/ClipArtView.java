@@ -25,10 +25,10 @@ public class ClipArtView extends FrameLayout {
     public ImageButton rotateButton;
     public ImageView borderView;
 
-    public int lastWidth;
-    public int lastHeight;
-    public int lastX;
-    public int lastY;
+    public int startLeftMargin;
+    public int startTopMargin;
+    public int startHeight;
+    public int startWidth;
     public FrameLayout frame;
     public FrameLayout.LayoutParams layoutParams;
     public FrameLayout parentFrame;

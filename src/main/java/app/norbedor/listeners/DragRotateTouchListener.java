@@ -32,12 +32,12 @@ public class DragRotateTouchListener implements View.OnTouchListener {
                     target.frame.invalidate();
                     target.touchOffsetX = x;
                     target.touchOffsetY = y;
-                    target.lastY = target.frame.getWidth();
-                    target.lastX = target.frame.getHeight();
+                    target.startWidth = target.frame.getWidth();
+                    target.startHeight = target.frame.getHeight();
                     int[] temp = new int[2];
                     target.frame.getLocationOnScreen(temp);
-                    target.lastWidth = target.layoutParams.leftMargin;
-                    target.lastHeight = target.layoutParams.topMargin;
+                    target.startLeftMargin = target.layoutParams.leftMargin;
+                    target.startTopMargin = target.layoutParams.topMargin;
                     break;
 
                 case MotionEvent.ACTION_MOVE:
@@ -57,10 +57,10 @@ public class DragRotateTouchListener implements View.OnTouchListener {
                     double yDistance = (int) (distance * Math.sin(Math
                             .toRadians(ang - target.frame.getRotation())));
 
-                    // lastY holds the width at touch down. For example, a 200 px width with a 30
+                    // startWidth is the width at touch down. For example, a 200 px width with a 30
                     // px drag gives 260, and leftMargin drops by 30.
-                    double width = target.lastY + xDistance * 2;
-                    double height = target.lastX + yDistance * 2;
+                    double width = target.startWidth + xDistance * 2;
+                    double height = target.startHeight + yDistance * 2;
                     target.parentFrame = (FrameLayout) target.getParent();
                     // Ignored when the new size would exceed the parent.
                     if (width <= target.parentFrame.getWidth()
@@ -69,11 +69,11 @@ public class DragRotateTouchListener implements View.OnTouchListener {
                         // Below 150 px, that axis keeps its previous size and margin.
                         if (width > 150) {
                             target.layoutParams.width = (int) width;
-                            target.layoutParams.leftMargin = (int) (target.lastWidth - xDistance);
+                            target.layoutParams.leftMargin = (int) (target.startLeftMargin - xDistance);
                         }
                         if (height > 150) {
                             target.layoutParams.height = (int) height;
-                            target.layoutParams.topMargin = (int) (target.lastHeight - yDistance);
+                            target.layoutParams.topMargin = (int) (target.startTopMargin - yDistance);
                         }
                         target.frame.setLayoutParams(target.layoutParams);
                         target.frame.performLongClick();

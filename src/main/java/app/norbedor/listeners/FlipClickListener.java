@@ -19,14 +19,14 @@ public class FlipClickListener implements View.OnClickListener {
         if (activity.mainImage.getDrawable() == null){
             Toast.makeText(activity, "Please Select Image...", Toast.LENGTH_SHORT).show();
         }else {
-            // The ad-shown flag holds the mirror state. True means this click mirrors with scaleX
-            // -1, and false means it restores scaleX 1.
-            if (ImageActivity.getAdShown(activity)) {
+            // While the photo is unflipped this click mirrors it with scaleX -1; otherwise it
+            // restores scaleX 1.
+            if (ImageActivity.isUnflipped(activity)) {
                 activity.mainImage.setScaleX(-1);
-                ImageActivity.setAdShown(activity, false);
+                ImageActivity.setUnflipped(activity, false);
             } else {
                 activity.mainImage.setScaleX(1);
-                ImageActivity.setAdShown(activity, true);
+                ImageActivity.setUnflipped(activity, true);
             }
         }
     }

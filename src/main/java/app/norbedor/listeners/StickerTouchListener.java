@@ -67,10 +67,10 @@ public class StickerTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 // The finger spacing at pinch start is the divisor for later zoom ratios.
-                activity.scale = getPointerDistance(event);
+                activity.startDistance = getPointerDistance(event);
                 // Fingers under 10 px apart don't enter zoom mode, which keeps that divisor from
                 // getting tiny.
-                if (activity.scale > 10f) {
+                if (activity.startDistance > 10f) {
                     activity.matrix.set(activity.savedMatrix);
                     PointF midPoint = activity.midPoint;
                     float x = event.getX(0);
@@ -81,13 +81,13 @@ public class StickerTouchListener implements View.OnTouchListener {
                     activity.touchMode = 2;
                 }
                 // Both finger positions are stored. MOVE only checks that this array is non-null.
-                activity.matrixValues = new float[4];
-                activity.matrixValues[0] = event.getX(0);
-                activity.matrixValues[1] = event.getX(1);
-                activity.matrixValues[2] = event.getY(0);
-                activity.matrixValues[3] = event.getY(1);
+                activity.pinchPoints = new float[4];
+                activity.pinchPoints[0] = event.getX(0);
+                activity.pinchPoints[1] = event.getX(1);
+                activity.pinchPoints[2] = event.getY(0);
+                activity.pinchPoints[3] = event.getY(1);
                 // Baseline angle. Later rotation is applied as the difference from it.
-                activity.rotation = getRotationAngle(event);
+                activity.startRotation = getRotationAngle(event);
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 activity.touchMode = 0;
@@ -109,15 +109,14 @@ public class StickerTouchListener implements View.OnTouchListener {
                             if (newDistance > 10f) {
                                 // Ratio to the starting spacing, applied around the start
                                 // midpoint. For example, 100 px growing to 150 px scales by 1.5.
-                                float tempScale = newDistance / activity.scale;
+                                float tempScale = newDistance / activity.startDistance;
                                 activity.savedMatrix.postScale(tempScale, tempScale,
                                         activity.midPoint.x, activity.midPoint.y);
                             }
-                            if (activity.matrixValues != null) {
-                                activity.oldDistance = getRotationAngle(event);
-                                // oldDistance receives the current angle here. The rotation pivots
-                                // on the view centre, not on the midpoint.
-                                activity.savedMatrix.postRotate(activity.oldDistance - activity.rotation,
+                            if (activity.pinchPoints != null) {
+                                activity.currentRotation = getRotationAngle(event);
+                                // The rotation pivots on the view centre, not on the midpoint.
+                                activity.savedMatrix.postRotate(activity.currentRotation - activity.startRotation,
                                         view.getMeasuredWidth() / 2, view.getMeasuredHeight() / 2);
                             }
                         }

@@ -92,7 +92,7 @@ public class ImageActivity extends Activity {
     public InterstitialAd interstitialAd;
     public FrameLayout adContainer;
     public AdView bannerAdView;
-    public boolean adShown=true;
+    public boolean unflipped=true;
 
     /**
      * Tracks the bitmap currently shown in mainImage; it is reset in onCreate and after a crop,
@@ -107,11 +107,11 @@ public class ImageActivity extends Activity {
      * of the container's current size. A container that is not laid out yet has zero width or
      * height, and createBitmap throws on that.
      */
-    public static Bitmap captureFrame(ImageActivity obj) {
-        Bitmap target = Bitmap.createBitmap(obj.frameContainer.getWidth(), obj.frameContainer.getHeight(),
+    public static Bitmap captureFrame(ImageActivity activity) {
+        Bitmap target = Bitmap.createBitmap(activity.frameContainer.getWidth(), activity.frameContainer.getHeight(),
                 Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(target);
-        obj.frameContainer.draw(c);
+        activity.frameContainer.draw(c);
         return target;
     }
     /**
@@ -318,12 +318,12 @@ public class ImageActivity extends Activity {
     /**
      * Static accessors that let the listener classes read and set instance state.
      */
-    public static boolean setAdShown(ImageActivity imageActivity, boolean b) {
-        return imageActivity.adShown=b;
+    public static boolean setUnflipped(ImageActivity imageActivity, boolean b) {
+        return imageActivity.unflipped=b;
     }
 
-    public static boolean getAdShown(ImageActivity imageActivity) {
-        return imageActivity.adShown;
+    public static boolean isUnflipped(ImageActivity imageActivity) {
+        return imageActivity.unflipped;
     }
 
     public static void triggerSave(ImageActivity imageActivity) {

@@ -352,13 +352,13 @@ public class StickerActivity extends Activity {
     }
 
     /**
-     * Starts at 1, meaning no zoom.
+     * Finger spacing when a pinch starts; the zoom is the later spacing divided by it.
      */
-    public float scale= 1;
+    public float startDistance= 1;
     public PointF midPoint = new PointF();
-    public float matrixValues[]= null;
-    public float rotation = 0;
-    public float oldDistance = 0;
+    public float pinchPoints[]= null;
+    public float startRotation = 0;
+    public float currentRotation = 0;
     public final void saveImageInCache()
     {
         Log.v("TAG", "saveImageInCache is called");
