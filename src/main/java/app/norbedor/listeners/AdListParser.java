@@ -32,8 +32,8 @@ public class AdListParser implements Runnable {
             // missing position or key throws.
             JSONArray serviceAds = jsonobj.getJSONArray("data");
 
-            JSONObject result1 = serviceAds.getJSONObject(0);
-            allServices = result1.getJSONArray("applist");
+            JSONObject applistEntry = serviceAds.getJSONObject(0);
+            allServices = applistEntry.getJSONArray("applist");
             // Each listed field is required. One missing field stops the parse with code 2, and
             // items already added stay in the lists.
             for (int i = 0; i < allServices.length(); i++) {
@@ -53,8 +53,8 @@ public class AdListParser implements Runnable {
             }
             // small_ad entries fill promotions. Lists are appended to and never cleared here, so a
             // second run duplicates entries.
-            JSONObject result2 = serviceAds.getJSONObject(1);
-            JSONArray promoData = result2.getJSONArray("small_ad");
+            JSONObject smallAdEntry = serviceAds.getJSONObject(1);
+            JSONArray promoData = smallAdEntry.getJSONArray("small_ad");
             for (int i = 0; i < promoData.length(); i++) {
                 JSONObject imageData = promoData.getJSONObject(i);
                 String itemTitle = imageData.getString("title");
@@ -72,8 +72,8 @@ public class AdListParser implements Runnable {
                     MainActivity.promotions.add(items);
             }
             // medium_ad entries fill apps.
-            JSONObject result3 = serviceAds.getJSONObject(2);
-            JSONArray appsAdData = result3.getJSONArray("medium_ad");
+            JSONObject mediumAdEntry = serviceAds.getJSONObject(2);
+            JSONArray appsAdData = mediumAdEntry.getJSONArray("medium_ad");
             for (int i = 0; i < appsAdData.length(); i++) {
                 JSONObject appData = appsAdData.getJSONObject(i);
                 String itemTitle = appData.getString("title");

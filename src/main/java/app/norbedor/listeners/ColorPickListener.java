@@ -15,7 +15,7 @@ public class ColorPickListener implements ColorPickerClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int color, Integer[] integers) {
+    public void onClick(DialogInterface dialogInterface, int color, Integer[] allColors) {
         TextActivity.textColor = color;
         TextActivity.textEditor.setTextColor(color);
     }

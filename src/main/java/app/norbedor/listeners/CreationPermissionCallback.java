@@ -31,7 +31,7 @@ public class CreationPermissionCallback extends PermissionResultHandler {
      * Refused permissions only show a toast.
      */
     @Override
-    public void onDenied(Context context, ArrayList<String> arrayList) {
+    public void onDenied(Context context, ArrayList<String> deniedPermissions) {
         Toast.makeText(this.host.activity, "Allow Permission First !", Toast.LENGTH_SHORT).show();
     }
 }

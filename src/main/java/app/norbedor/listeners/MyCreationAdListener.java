@@ -20,7 +20,7 @@ public class MyCreationAdListener extends com.google.android.gms.ads.AdListener 
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         try {
             activity.findViewById(R.id.dAdPlacement).setVisibility(View.GONE);
             activity.findViewById(R.id.dLoading).setVisibility(View.GONE);

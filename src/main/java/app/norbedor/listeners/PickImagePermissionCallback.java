@@ -32,7 +32,7 @@ public class PickImagePermissionCallback extends PermissionResultHandler {
      * Refused permissions only show a toast; no image is picked.
      */
     @Override
-    public void onDenied(Context context, ArrayList<String> arrayList) {
+    public void onDenied(Context context, ArrayList<String> deniedPermissions) {
         Toast.makeText(this.host.activity, "Allow Permission First !", Toast.LENGTH_SHORT).show();
     }
 }

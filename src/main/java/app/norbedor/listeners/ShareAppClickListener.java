@@ -18,12 +18,12 @@ public class ShareAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String lku = "https://play.google.com/store/apps/details?id=" + this.activity.getPackageName();
+        String storeLink = "https://play.google.com/store/apps/details?id=" + this.activity.getPackageName();
         String app_name = this.activity.getString(R.string.app_name);
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         // No chooser is built here, so the system picks how to show the share targets.
         sharingIntent.setType("text/*");
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, app_name + "\nDownload at : " + lku);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, app_name + "\nDownload at : " + storeLink);
         sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.activity.startActivity(sharingIntent);
     }

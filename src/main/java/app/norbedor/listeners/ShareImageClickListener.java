@@ -25,10 +25,10 @@ public class ShareImageClickListener implements View.OnClickListener {
         // The pager position also indexes the list of saved creation paths, so both must stay in
         // the same order.
         int position = this.activity.pager.getCurrentItem();
-        String lku = "https://play.google.com/store/apps/details?id=" + this.activity.getPackageName();
+        String storeLink = "https://play.google.com/store/apps/details?id=" + this.activity.getPackageName();
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("image/*");
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, Grid_SingleView_Activity.getAppTitle(this.activity) + " Created By : " + lku);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, Grid_SingleView_Activity.getAppTitle(this.activity) + " Created By : " + storeLink);
         // The file is shared through the app's FileProvider, whose authority must be the package
         // name plus ".provider".
         sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".provider", new File(MyCreationActivity.creationPaths.get(position))));

@@ -11,7 +11,7 @@ public class TextSizeNoopListener implements OnColorSelectedListener {
     public TextSizeNoopListener(TextActivity activity) {
     }
     @Override
-    public void onColorSelected(int i) {
+    public void onColorSelected(int selectedColor) {
 
     }
 

@@ -37,28 +37,28 @@ public class MainAdAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        MainAdViewHolder viewHolder2 = (MainAdViewHolder) viewHolder;
-        viewHolder2.nameText.setText(this.items.get(i).getName());
-        Glide.with(context).load(this.items.get(i).getIconUrl()).into(viewHolder2.icon);
+        MainAdViewHolder holder = (MainAdViewHolder) viewHolder;
+        holder.nameText.setText(this.items.get(i).getName());
+        Glide.with(context).load(this.items.get(i).getIconUrl()).into(holder.icon);
         // The backgrounds repeat every five rows; for example, i = 9 gives 9 % 5 = 4, which is the
         // dd_buttonfive drawable.
         if (i % 5 == 0) {
-            viewHolder2.background.setBackgroundResource(R.drawable.dd_buttonone);
+            holder.background.setBackgroundResource(R.drawable.dd_buttonone);
         } else if (i % 5 == 1) {
-            viewHolder2.background.setBackgroundResource(R.drawable.dd_buttontwo);
+            holder.background.setBackgroundResource(R.drawable.dd_buttontwo);
         } else if (i % 5 == 2) {
-            viewHolder2.background.setBackgroundResource(R.drawable.dd_buttonthree);
+            holder.background.setBackgroundResource(R.drawable.dd_buttonthree);
         } else if (i % 5 == 3) {
-            viewHolder2.background.setBackgroundResource(R.drawable.dd_buttonsix);
+            holder.background.setBackgroundResource(R.drawable.dd_buttonsix);
         } else if (i % 5 == 4) {
-            viewHolder2.background.setBackgroundResource(R.drawable.dd_buttonfive);
+            holder.background.setBackgroundResource(R.drawable.dd_buttonfive);
 
             // Replaced straight away by the listener set below, so only MainItemClickListener
             // stays on the row.
-            viewHolder2.itemView.setOnClickListener(new MainButtonClickListener(this, i));
+            holder.itemView.setOnClickListener(new MainButtonClickListener(this, i));
         }
         // The last listener set wins, so every row opens the store listing for its bound position.
-        viewHolder2.itemView.setOnClickListener(new MainItemClickListener(this, i));
+        holder.itemView.setOnClickListener(new MainItemClickListener(this, i));
     }
 
 

@@ -39,29 +39,29 @@ public class SkipAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        SkipViewHolder viewHolder2 = (SkipViewHolder) viewHolder;
-        viewHolder2.nameText.setText(this.items.get(i).getName());
-        Glide.with(context).load(this.items.get(i).getIconUrl()).into(viewHolder2.icon);
+        SkipViewHolder holder = (SkipViewHolder) viewHolder;
+        holder.nameText.setText(this.items.get(i).getName());
+        Glide.with(context).load(this.items.get(i).getIconUrl()).into(holder.icon);
         // The five backgrounds repeat every five rows: i = 7 gives 7 % 5 = 2, which is the third
         // drawable.
         if (i % 5 == 0) {
-            viewHolder2.background.setBackgroundResource(R.drawable.dd_buttonone);
+            holder.background.setBackgroundResource(R.drawable.dd_buttonone);
         } else if (i % 5 == 1) {
-            viewHolder2.background.setBackgroundResource(R.drawable.dd_buttontwo);
+            holder.background.setBackgroundResource(R.drawable.dd_buttontwo);
         } else if (i % 5 == 2) {
-            viewHolder2.background.setBackgroundResource(R.drawable.dd_buttonthree);
+            holder.background.setBackgroundResource(R.drawable.dd_buttonthree);
         } else if (i % 5 == 3) {
-            viewHolder2.background.setBackgroundResource(R.drawable.dd_buttonsix);
+            holder.background.setBackgroundResource(R.drawable.dd_buttonsix);
         } else if (i % 5 == 4) {
-            viewHolder2.background.setBackgroundResource(R.drawable.dd_buttonfive);
+            holder.background.setBackgroundResource(R.drawable.dd_buttonfive);
 
             // Replaced by the setOnClickListener call below, so for every fifth row only the
             // ItemClickListener stays.
-            viewHolder2.itemView.setOnClickListener(new ButtonClickListener(this, i));
+            holder.itemView.setOnClickListener(new ButtonClickListener(this, i));
         }
         // Each row, whatever its index, ends up with an ItemClickListener that opens the store
         // entry at i.
-        viewHolder2.itemView.setOnClickListener(new ItemClickListener(this, i));
+        holder.itemView.setOnClickListener(new ItemClickListener(this, i));
     }
 
 

@@ -21,14 +21,14 @@ public class SuitAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int i) {
-        SuitViewHolder viewHolder2 = (SuitViewHolder) viewHolder;
-        viewHolder2.imageView.setImageResource(suitImages[i]);
+        SuitViewHolder holder = (SuitViewHolder) viewHolder;
+        holder.imageView.setImageResource(suitImages[i]);
         // Every cell is fixed at 670 px high, whatever the layout says.
-        viewHolder2.imageView.getLayoutParams().height = 670;
+        holder.imageView.getLayoutParams().height = 670;
 
         // The listener holds the position bound here, so a recycled view always gets the index of
         // its current row.
-        viewHolder2.imageView.setOnClickListener(new ImageClickListener(this, i));
+        holder.imageView.setOnClickListener(new ImageClickListener(this, i));
 
     }
 

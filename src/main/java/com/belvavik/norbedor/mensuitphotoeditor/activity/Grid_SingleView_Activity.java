@@ -52,8 +52,8 @@ public class Grid_SingleView_Activity extends Activity {
         this.appTitle = "Men Suit Editor";
     }
 
-    public static String getAppTitle(Grid_SingleView_Activity GridSingleViewActivity) {
-        return GridSingleViewActivity.appTitle;
+    public static String getAppTitle(Grid_SingleView_Activity activity) {
+        return activity.appTitle;
     }
 
     static {
@@ -86,8 +86,8 @@ public class Grid_SingleView_Activity extends Activity {
     }
 
 
-    public static void showDeleteConfirm(Grid_SingleView_Activity GridSingleViewActivity, int position) {
-        GridSingleViewActivity.showDeleteConfirm(position);
+    public static void showDeleteConfirm(Grid_SingleView_Activity activity, int position) {
+        activity.showDeleteConfirm(position);
     }
 
     /**

@@ -318,8 +318,8 @@ public class ImageActivity extends Activity {
     /**
      * Static accessors that let the listener classes read and set instance state.
      */
-    public static boolean setUnflipped(ImageActivity imageActivity, boolean b) {
-        return imageActivity.unflipped=b;
+    public static boolean setUnflipped(ImageActivity imageActivity, boolean unflipped) {
+        return imageActivity.unflipped=unflipped;
     }
 
     public static boolean isUnflipped(ImageActivity imageActivity) {

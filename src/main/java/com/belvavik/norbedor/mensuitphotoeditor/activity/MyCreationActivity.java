@@ -128,12 +128,12 @@ public class MyCreationActivity extends Activity {
 
 
                 String path = files[i].toString();
-                File file1 = new File(path);
-                Log.d(file1.length()+"", file1.length()+"");
-                if (file1.length() <= 1024) {
+                File imageFile = new File(path);
+                Log.d(imageFile.length()+"", imageFile.length()+"");
+                if (imageFile.length() <= 1024) {
                     Log.e("Invalid Image", "Delete Image");
                 } else {
-                    if (file1.toString().contains(".jpg") || file1.toString().contains(".png") || file1.toString().contains(".jpeg")) {
+                    if (imageFile.toString().contains(".jpg") || imageFile.toString().contains(".png") || imageFile.toString().contains(".jpeg")) {
                         creationPaths.add(path);
                     }
                 }

@@ -90,8 +90,8 @@ public class Share_Activity extends Activity implements View.OnClickListener{
     /**
      * Posted from onCreate through ShareActivityRunnable, once the ad container is laid out.
      */
-    public static void onShareReady(Share_Activity share_activity) {
-        share_activity.loadBannerAd();
+    public static void onShareReady(Share_Activity activity) {
+        activity.loadBannerAd();
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -191,7 +191,7 @@ public class Share_Activity extends Activity implements View.OnClickListener{
                     // app is absent; the catch turns this into a long toast.
                     shareIntent.setPackage("com.facebook.katana");
                     startActivity(shareIntent);
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     Toast.makeText(this, "Facebook doesn't installed", 1).show();
                 }
                 return;
@@ -199,7 +199,7 @@ public class Share_Activity extends Activity implements View.OnClickListener{
                 try {
                     shareIntent.setPackage("com.instagram.android");
                     startActivity(shareIntent);
-                } catch (Exception e3) {
+                } catch (Exception e) {
                     Toast.makeText(this, "Instagram doesn't installed", 1).show();
                 }
                 return;
@@ -207,7 +207,7 @@ public class Share_Activity extends Activity implements View.OnClickListener{
                 try {
                     shareIntent.setPackage("com.whatsapp");
                     startActivity(shareIntent);
-                } catch (Exception e4) {
+                } catch (Exception e) {
                     Toast.makeText(this, "WhatsApp doesn't installed", 1).show();
                 }
                 return;

@@ -174,8 +174,8 @@ public class StartActivity extends Activity {
 
         MobileAds.initialize(this);
 
-        String string = getResources().getString(R.string.admob_ad_unit_id);
-        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, string);
+        String adUnitId = getResources().getString(R.string.admob_ad_unit_id);
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, adUnitId);
         adLoaderBuilder.forUnifiedNativeAd(new NativeAdLoadedListener(this));
         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         VideoOptions videoOptions = videoOptionsBuilder.build();
@@ -238,9 +238,9 @@ public class StartActivity extends Activity {
             if (this.interstitialAd != null && this.interstitialAd.isLoaded()) {
                 this.interstitialAd.show();
             } else {
-                Intent intent2 = new Intent(this, ImageActivity.class);
-                intent2.setData(resultUri);
-                startActivity(intent2);
+                Intent intent = new Intent(this, ImageActivity.class);
+                intent.setData(resultUri);
+                startActivity(intent);
             }
         } else if (requestCode == 102 && resultCode == -1) {
             finish();
