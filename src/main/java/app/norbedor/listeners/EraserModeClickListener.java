@@ -1,12 +1,13 @@
 package app.norbedor.listeners;
 
-import android.annotation.SuppressLint;
 import android.view.View;
 
 import com.belvavik.norbedor.mensuitphotoeditor.activity.GPS_EraseActivity;
 
+import app.norbedor.view.EraseView;
+
 /**
- * Switches the erase view to mode 0 and shows the erase brush controls.
+ * Switches the erase view to erase mode and shows the erase brush controls.
  */
 public class EraserModeClickListener implements View.OnClickListener {
     public final GPS_EraseActivity activity;
@@ -16,15 +17,12 @@ public class EraserModeClickListener implements View.OnClickListener {
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onClick(View v) {
-        // Mode 0 is the value the seek listeners treat as the erase-brush mode.
-        this.activity.eraseView.setMode(0);
-        // Values 8 and 0 match View.GONE and View.VISIBLE, which the lint suppression allows.
-        this.activity.titleText.setVisibility(8);
-        this.activity.headerLayout.setVisibility(0);
-        this.activity.autoEraseLayout.setVisibility(8);
-        this.activity.eraseOptionsLayout.setVisibility(0);
+        this.activity.eraseView.setMode(EraseView.MODE_ERASE);
+        this.activity.titleText.setVisibility(View.GONE);
+        this.activity.headerLayout.setVisibility(View.VISIBLE);
+        this.activity.autoEraseLayout.setVisibility(View.GONE);
+        this.activity.eraseOptionsLayout.setVisibility(View.VISIBLE);
         this.activity.eraseSizeMessageText.setText("Eraser Brush Size :");
     }
 }

@@ -1,6 +1,5 @@
 package app.norbedor.listeners;
 
-import android.annotation.SuppressLint;
 import android.view.View;
 
 import com.belvavik.norbedor.mensuitphotoeditor.activity.GPS_EraseActivity;
@@ -19,15 +18,13 @@ public class RepairModeClickListener implements View.OnClickListener {
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onClick(View v) {
         this.activity.eraseView.setMode(EraseView.MODE_REPAIR);
-        // Values 8 and 0 match View.GONE and View.VISIBLE; the layout is the same one the eraser
-        // button sets.
-        this.activity.titleText.setVisibility(8);
-        this.activity.headerLayout.setVisibility(0);
-        this.activity.autoEraseLayout.setVisibility(8);
-        this.activity.eraseOptionsLayout.setVisibility(0);
+        // The layout is the same one the eraser button sets.
+        this.activity.titleText.setVisibility(View.GONE);
+        this.activity.headerLayout.setVisibility(View.VISIBLE);
+        this.activity.autoEraseLayout.setVisibility(View.GONE);
+        this.activity.eraseOptionsLayout.setVisibility(View.VISIBLE);
         this.activity.eraseSizeMessageText.setText("Repair Brush Size :");
     }
 }

@@ -1,6 +1,5 @@
 package app.norbedor.listeners;
 
-import android.annotation.SuppressLint;
 import android.view.View;
 
 import com.belvavik.norbedor.mensuitphotoeditor.activity.GPS_EraseActivity;
@@ -19,15 +18,14 @@ public class ZoomModeClickListener implements View.OnClickListener {
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onClick(View v) {
         this.activity.eraseView.setMode(EraseView.MODE_ZOOM);
-        this.activity.titleText.setVisibility(0);
-        this.activity.headerLayout.setVisibility(8);
-        this.activity.autoEraseLayout.setVisibility(8);
-        this.activity.eraseOptionsLayout.setVisibility(0);
+        this.activity.titleText.setVisibility(View.VISIBLE);
+        this.activity.headerLayout.setVisibility(View.GONE);
+        this.activity.autoEraseLayout.setVisibility(View.GONE);
+        this.activity.eraseOptionsLayout.setVisibility(View.VISIBLE);
         // The title is set visible twice; the second call has no further effect.
-        this.activity.titleText.setVisibility(0);
+        this.activity.titleText.setVisibility(View.VISIBLE);
         this.activity.titleText.setText("Zoom & Move");
     }
 }

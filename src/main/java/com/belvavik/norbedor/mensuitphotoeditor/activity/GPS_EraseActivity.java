@@ -11,6 +11,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -123,8 +124,8 @@ public class GPS_EraseActivity extends Activity {
             // The result becomes null when everything was erased, and that null is stored as the
             // current image.
             ImageActivity.currentBitmap = cropToContent(ImageActivity.currentBitmap);
-            // -1 is RESULT_OK, so the caller treats the edited image as accepted.
-            GPS_EraseActivity.this.setResult(-1);
+            // The caller treats the edited image as accepted.
+            GPS_EraseActivity.this.setResult(RESULT_OK);
             return null;
         }
 
@@ -202,8 +203,8 @@ public class GPS_EraseActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Window features must be requested before setContentView; 1 is Window.FEATURE_NO_TITLE.
-        requestWindowFeature(1);
+        // Window features must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.gps_activity_erase);
         // The image to edit comes from a static field, so it must be set before this screen
         // starts.
@@ -239,7 +240,7 @@ public class GPS_EraseActivity extends Activity {
      */
     public void setupEraseControls() {
         try {
-            this.eraseView.setMode(0);
+            this.eraseView.setMode(EraseView.MODE_ERASE);
             this.offsetSeek.setOnSeekBarChangeListener(new CircleSizeSeekListener(this));
             this.eraseSizeSeek.setOnSeekBarChangeListener(new EraseOffsetSeekListener(this));
             this.smoothSeek.setOnSeekBarChangeListener(new EraseSmoothSeekListener(this));

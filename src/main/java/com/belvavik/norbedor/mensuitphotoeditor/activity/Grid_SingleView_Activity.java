@@ -139,7 +139,7 @@ public class Grid_SingleView_Activity extends Activity {
             Intent intent;
             // From API 19 on, only the single file is rescanned. Older versions request a rescan
             // of the whole external storage.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 intent.setData(Uri.fromFile(file));
             } else {

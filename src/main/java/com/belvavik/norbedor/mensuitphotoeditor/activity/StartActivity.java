@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -204,9 +205,9 @@ public class StartActivity extends Activity {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. A picked image is handed to the cropper inside a nested bundle; its
+        // A picked image is handed to the cropper inside a nested bundle; its
         // result comes back with request code 203.
-        if (requestCode == pickImageRequestCode && resultCode == -1 && data != null) {
+        if (requestCode == pickImageRequestCode && resultCode == RESULT_OK && data != null) {
             Uri sourceUri = data.getData();
             if (sourceUri != null) {
                 CropImageOptions options = new CropImageOptions();
@@ -218,12 +219,12 @@ public class StartActivity extends Activity {
                 bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", sourceUri);
                 bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
                 intent.putExtra("bundle", bundle);
-                startActivityForResult(intent, 203);
+                startActivityForResult(intent, CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
                 return;
             }
             // Reached only when the picker returned OK with data but no URI.
-            Toast.makeText(this, "Error on selected image", 0).show();
-        } else if (resultCode == -1 && requestCode == 203) {
+            Toast.makeText(this, "Error on selected image", Toast.LENGTH_SHORT).show();
+        } else if (resultCode == RESULT_OK && requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             CropImage.ActivityResult cropResult = data != null
@@ -242,7 +243,7 @@ public class StartActivity extends Activity {
                 intent.setData(resultUri);
                 startActivity(intent);
             }
-        } else if (requestCode == 102 && resultCode == -1) {
+        } else if (requestCode == 102 && resultCode == RESULT_OK) {
             finish();
             System.exit(0);
         }
@@ -253,16 +254,16 @@ public class StartActivity extends Activity {
      */
     public void onBackPressed() {
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.exit_dialog);
         TextView exitTextView = (TextView) dialog.findViewById(R.id.txt_exit);
-        ((TextView) dialog.findViewById(R.id.txt_back)).setVisibility(8);
-        exitTextView.setVisibility(0);
+        ((TextView) dialog.findViewById(R.id.txt_back)).setVisibility(View.GONE);
+        exitTextView.setVisibility(View.VISIBLE);
         ((Button) dialog.findViewById(R.id.btn_yes)).setOnClickListener(new StartFinishClickListener(this));
         ((Button) dialog.findViewById(R.id.btn_no)).setOnClickListener(new DialogDismissClickListener(this, dialog));
         LinearLayout adLayout = (LinearLayout) dialog.findViewById(R.id.dAdLayout);
-        adLayout.setVisibility(8);
+        adLayout.setVisibility(View.GONE);
         TextView appTitle = (TextView) dialog.findViewById(R.id.dAppTitle);
         TextView appDesc = (TextView) dialog.findViewById(R.id.dAppDesc);
         Button appButton = (Button) dialog.findViewById(R.id.dAppButton);
@@ -303,46 +304,46 @@ public class StartActivity extends Activity {
         unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
         ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         if (nativeAd.getBody() == null) {
-            unifiedNativeAdView.getBodyView().setVisibility(4);
+            unifiedNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            unifiedNativeAdView.getBodyView().setVisibility(0);
+            unifiedNativeAdView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
-            unifiedNativeAdView.getCallToActionView().setVisibility(4);
+            unifiedNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            unifiedNativeAdView.getCallToActionView().setVisibility(0);
+            unifiedNativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
             ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.getIcon() == null) {
-            unifiedNativeAdView.getIconView().setVisibility(8);
+            unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-            unifiedNativeAdView.getIconView().setVisibility(0);
+            unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
-            unifiedNativeAdView.getPriceView().setVisibility(4);
+            unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            unifiedNativeAdView.getPriceView().setVisibility(0);
+            unifiedNativeAdView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            unifiedNativeAdView.getStoreView().setVisibility(4);
+            unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            unifiedNativeAdView.getStoreView().setVisibility(0);
+            unifiedNativeAdView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
-            unifiedNativeAdView.getStarRatingView().setVisibility(4);
+            unifiedNativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
-            unifiedNativeAdView.getStarRatingView().setVisibility(0);
+            unifiedNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getAdvertiser() == null) {
-            unifiedNativeAdView.getAdvertiserView().setVisibility(4);
+            unifiedNativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
-            unifiedNativeAdView.getAdvertiserView().setVisibility(0);
+            unifiedNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // All asset views must be registered above before the ad is attached to the view.
         unifiedNativeAdView.setNativeAd(nativeAd);

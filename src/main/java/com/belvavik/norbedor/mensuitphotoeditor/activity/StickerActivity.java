@@ -385,7 +385,7 @@ public class StickerActivity extends Activity {
 
         // API 17 added getRealMetrics; older versions fall back to the hidden raw size methods
         // through reflection.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             //new pleasant way to get real metrics
             display.getRealMetrics(metrics);
             width = metrics.widthPixels;

@@ -3,6 +3,7 @@ package com.belvavik.norbedor.mensuitphotoeditor.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -117,11 +118,11 @@ public class TextActivity extends Activity implements View.OnClickListener {
         }
 
         // Zero means unset, so a chosen fully transparent colour (also 0) is reset to opaque
-        // black. -16777216 is 0xFF000000.
+        // black.
         if (textColor == 0) {
 
-            textEditor.setTextColor(-16777216);
-            textColor = -16777216;
+            textEditor.setTextColor(Color.BLACK);
+            textColor = Color.BLACK;
 
         } else {
 
@@ -158,10 +159,10 @@ public class TextActivity extends Activity implements View.OnClickListener {
 
         this.fontRecycler = findViewById(R.id.recyclerView);
 
-        // Orientation 0 is horizontal, not reversed, so the fonts scroll sideways.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
+        // Horizontal, not reversed, so the fonts scroll sideways.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
 
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         this.fontRecycler.setLayoutManager(layoutManager);
 
@@ -232,8 +233,7 @@ public class TextActivity extends Activity implements View.OnClickListener {
 
                     Intent intent = new Intent();
 
-                    // -1 is RESULT_OK.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
 
                     finish();
 

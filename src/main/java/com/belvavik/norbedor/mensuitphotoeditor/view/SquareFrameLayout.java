@@ -40,9 +40,9 @@ public class SquareFrameLayout extends FrameLayout {
             // Smaller side when both are known, otherwise the one that is known
             int dimension = measuredWidth == 0 || measuredHeight == 0 ? Math.max(measuredWidth, measuredHeight) : Math.min(measuredWidth, measuredHeight);
 
-            // 1073741824 is MeasureSpec.EXACTLY. For 1080 x 720 both specs become EXACTLY 720, so
+            // For 1080 x 720 both specs become EXACTLY 720, so
             // the children are measured in a 720 x 720 box.
-            int minimumSize = MeasureSpec.makeMeasureSpec(dimension, 1073741824);
+            int minimumSize = MeasureSpec.makeMeasureSpec(dimension, MeasureSpec.EXACTLY);
 
             // overwrite the specs with specific measure
             super.onMeasure(minimumSize, minimumSize);
