@@ -20,7 +20,7 @@ public class CircleSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The label shows a quarter of the progress as two digits, so progress 40 reads "10".
-        this.activity.offsetCountText.setText(String.format("%02d", new Object[]{Integer.valueOf(progress / 4)}));
+        this.activity.offsetCountText.setText(String.format("%02d", progress / 4));
         if (this.activity.eraseView.getMode() == EraseView.MODE_ERASE || EraseView.MODE_REPAIR == this.activity.eraseView.getMode()) {
             // The raw progress, not the quartered label value, goes to the view.
             this.activity.eraseView.setCircleSpace(progress);

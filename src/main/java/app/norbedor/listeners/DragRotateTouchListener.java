@@ -34,8 +34,6 @@ public class DragRotateTouchListener implements View.OnTouchListener {
                     target.touchOffsetY = y;
                     target.startWidth = target.frame.getWidth();
                     target.startHeight = target.frame.getHeight();
-                    int[] temp = new int[2];
-                    target.frame.getLocationOnScreen(temp);
                     target.startLeftMargin = target.layoutParams.leftMargin;
                     target.startTopMargin = target.layoutParams.topMargin;
                     break;

@@ -18,7 +18,7 @@ public class EraseOffsetSeekListener implements SeekBar.OnSeekBarChangeListener 
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The label shows half the progress as two digits, so progress 30 reads "15", while the
         // raw value goes to the view.
-        this.activity.eraseSizeCountText.setText(String.format("%02d", new Object[]{Integer.valueOf(progress / 2)}));
+        this.activity.eraseSizeCountText.setText(String.format("%02d", progress / 2));
         this.activity.eraseView.setEraseOffset(progress);
     }
 

@@ -20,7 +20,7 @@ public class MagicThresholdSeekListener implements SeekBar.OnSeekBarChangeListen
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Unlike the other seek listeners, the label shows the progress unscaled.
-        this.activity.autoEraseCountText.setText(String.format("%02d", new Object[]{Integer.valueOf(seekBar.getProgress())}));
+        this.activity.autoEraseCountText.setText(String.format("%02d", seekBar.getProgress()));
         this.activity.eraseView.setMagicThreshold(seekBar.getProgress());
         if (this.activity.eraseView.getMode() == EraseView.MODE_ERASE) {
             this.activity.eraseView.startErase();

@@ -24,8 +24,6 @@ public class ZoomModeClickListener implements View.OnClickListener {
         this.activity.headerLayout.setVisibility(View.GONE);
         this.activity.autoEraseLayout.setVisibility(View.GONE);
         this.activity.eraseOptionsLayout.setVisibility(View.VISIBLE);
-        // The title is set visible twice; the second call has no further effect.
-        this.activity.titleText.setVisibility(View.VISIBLE);
         this.activity.titleText.setText("Zoom & Move");
     }
 }

@@ -66,16 +66,9 @@ public class ImageGridAdapter extends BaseAdapter {
             holder.imageView = (ImageView) convertView.findViewById(R.id.grid_item);
             holder.imageView.setLayoutParams(layoutParams);
 
-            String path = imagePaths.get(position);
-
-            int length = path.length();
-
-
             convertView.setTag(holder);
         } else {
             holder = (GridViewHolder) convertView.getTag();
-            String path = imagePaths.get(position);
-            int length = path.length();
         }
 
         // load the image into the cell

@@ -1,6 +1,5 @@
 package app.norbedor.editor.core.listeners;
 
-import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,7 +22,7 @@ public class TattooItemClickListener implements AdapterView.OnItemClickListener 
 
         activity.applyStickers();
         // add a new sticker
-        activity.addStickerView((Context) activity,
+        activity.addStickerView(activity,
                 BitmapFactory.decodeResource(activity.getResources(), activity.tattooItems[position]));
 
     }

@@ -119,7 +119,6 @@ public class GPS_EraseActivity extends Activity {
         @Override
         @SuppressLint({"WrongThread"})
         public Void doInBackground(Void... params) {
-            eraseView.getResultBitmap();
             ImageActivity.currentBitmap = eraseView.getResultBitmap();
             // The result becomes null when everything was erased, and that null is stored as the
             // current image.
@@ -251,27 +250,12 @@ public class GPS_EraseActivity extends Activity {
             this.smoothSeek.setProgress(5);
             this.eraseView.setEraseOffset(this.eraseSizeSeek.getProgress());
             this.eraseView.setEraseSmooth(this.smoothSeek.getProgress());
-            TextView textView = this.eraseSizeCountText;
-            StringBuilder sb = new StringBuilder();
-            sb.append("");
             // Labels show half the progress, so the default of 50 reads "25".
-            sb.append(this.eraseSizeSeek.getProgress() / 2);
-            textView.setText(sb.toString());
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("sb_offset:==>");
-            sb2.append(this.offsetSeek.getProgress() / 2);
-            Log.e("TAG", sb2.toString());
+            this.eraseSizeCountText.setText("" + this.eraseSizeSeek.getProgress() / 2);
+            Log.e("TAG", "sb_offset:==>" + this.offsetSeek.getProgress() / 2);
             this.eraseView.setCircleSpace(this.offsetSeek.getProgress());
-            TextView textView2 = this.offsetCountText;
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append("");
-            sb3.append(this.offsetSeek.getProgress() / 2);
-            textView2.setText(sb3.toString());
-            TextView textView3 = this.smoothCountText;
-            StringBuilder sb4 = new StringBuilder();
-            sb4.append("");
-            sb4.append(this.smoothSeek.getProgress() / 2);
-            textView3.setText(sb4.toString());
+            this.offsetCountText.setText("" + this.offsetSeek.getProgress() / 2);
+            this.smoothCountText.setText("" + this.smoothSeek.getProgress() / 2);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -313,13 +297,13 @@ public class GPS_EraseActivity extends Activity {
         this.eraseSizeCountText = findViewById(R.id.txtEraseSizeCount);
         this.eraseSizeSeek = findViewById(R.id.sbEraseSize);
         this.smoothSeek = findViewById(R.id.sb_Smooth);
-        this.undoButton = findViewById((int) R.id.imgundo);
-        this.redoButton = findViewById((int) R.id.imgredo);
-        this.resetButton = findViewById((int) R.id.imgreset);
-        this.eraseLayout = findViewById((int) R.id.erase);
-        this.repairLayout = findViewById((int) R.id.repair);
-        this.zoomLayout = findViewById((int) R.id.zoom);
-        this.eraseSizeMessageText = findViewById((int) R.id.txtEraseSizeMessage);
+        this.undoButton = findViewById(R.id.imgundo);
+        this.redoButton = findViewById(R.id.imgredo);
+        this.resetButton = findViewById(R.id.imgreset);
+        this.eraseLayout = findViewById(R.id.erase);
+        this.repairLayout = findViewById(R.id.repair);
+        this.zoomLayout = findViewById(R.id.zoom);
+        this.eraseSizeMessageText = findViewById(R.id.txtEraseSizeMessage);
         // Undo and redo start disabled and dimmed to 0.3 alpha, because no edits exist yet.
         this.undoButton.setEnabled(false);
         this.undoButton.setAlpha(0.3f);
@@ -334,7 +318,7 @@ public class GPS_EraseActivity extends Activity {
     public void measureBottomBar() {
         // Caches the display density, then fits the image after the pending layout pass by posting
         // to the main layout.
-        this.density = (double) getResources().getDisplayMetrics().density;
+        this.density = getResources().getDisplayMetrics().density;
         Log.e("TAG", "bottom bar height:==>" + bottomLayout.getLayoutParams().height);
         this.mainLayout.post(new ImageFitRunnable(this));
     }
@@ -344,39 +328,29 @@ public class GPS_EraseActivity extends Activity {
      * The button follows the view's redo state: enabled at full alpha, or disabled at 0.3 alpha.
      */
     public void updateRedoButton() {
-        FloatingActionButton floatingActionButton;
-        float f;
         if (this.eraseView.canRedo()) {
             Log.e("TAG", "updateRedoButton if");
             this.redoButton.setEnabled(true);
-            floatingActionButton = this.redoButton;
-            f = 1.0f;
+            this.redoButton.setAlpha(1.0f);
         } else {
             Log.e("TAG", "updateRedoButton else");
             this.redoButton.setEnabled(false);
-            floatingActionButton = this.redoButton;
-            f = 0.3f;
+            this.redoButton.setAlpha(0.3f);
         }
-        floatingActionButton.setAlpha(f);
     }
 
     /**
      * The button follows the view's undo state: enabled at full alpha, or disabled at 0.3 alpha.
      */
     public void updateUndoButton() {
-        FloatingActionButton floatingActionButton;
-        float f;
         if (this.eraseView.canUndo()) {
             Log.e("TAG", "updateUndoButton if");
             this.undoButton.setEnabled(true);
-            floatingActionButton = this.undoButton;
-            f = 1.0f;
+            this.undoButton.setAlpha(1.0f);
         } else {
             Log.e("TAG", "updateUndoButton else");
             this.undoButton.setEnabled(false);
-            floatingActionButton = this.undoButton;
-            f = 0.3f;
+            this.undoButton.setAlpha(0.3f);
         }
-        floatingActionButton.setAlpha(f);
     }
 }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -113,20 +114,15 @@ public class Grid_SingleView_Activity extends Activity {
      */
     public void deleteImage(int position) {
         if (!(MyCreationActivity.creationPaths == null || MyCreationActivity.creationPaths.size() == 0)) {
-            File file = new File((String) MyCreationActivity.creationPaths.get(position));
+            File file = new File(MyCreationActivity.creationPaths.get(position));
             if (file.delete()) {
                 // The path is removed from the list only after the file is actually deleted, so
                 // the list and storage stay in step on failure.
                 MyCreationActivity.creationPaths.remove(position);
-                // When the last image is gone, the empty-state layout is set to VISIBLE (0) and
-                // this screen closes.
+                // When the last image is gone, the empty-state layout is shown and this screen
+                // closes.
                 if (MyCreationActivity.creationPaths.size() == 0) {
-                    LinearLayout linearLayout = MyCreationActivity.emptyLayout;
-                    int i = 0;
-                    if (!MyCreationActivity.creationPaths.isEmpty()) {
-                        i = 8;
-                    }
-                    linearLayout.setVisibility(i);
+                    MyCreationActivity.emptyLayout.setVisibility(View.VISIBLE);
                     finish();
                 }
                 if (!(MyCreationActivity.creationPaths.size() == 0 || MyCreationActivity.creationPaths.size() == 1)) {
@@ -144,10 +140,7 @@ public class Grid_SingleView_Activity extends Activity {
                 intent.setData(Uri.fromFile(file));
             } else {
                 intent = new Intent("android.intent.action.MEDIA_MOUNTED");
-                StringBuilder sb = new StringBuilder();
-                sb.append("file://");
-                sb.append(Environment.getExternalStorageDirectory());
-                intent.setData(Uri.parse(sb.toString()));
+                intent.setData(Uri.parse("file://" + Environment.getExternalStorageDirectory()));
             }
             sendBroadcast(intent);
         }

@@ -157,7 +157,6 @@ public class ImageActivity extends Activity {
                 // layout CropImageActivity reads them from.
                 CropImageOptions options = new CropImageOptions();
                 options.validate();
-                options.validate();
                 Intent intent = new Intent();
                 intent.setClass(this, CropImageActivity.class);
                 Bundle bundle = new Bundle();

@@ -148,7 +148,7 @@ public class MainActivity extends Activity {
             Intent intent = new Intent(MainActivity.this, StartActivity.class);
             // CLEAR_TOP combined with finish keeps this screen from staying on the back stack when
             // offline.
-            intent.addFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
         }

@@ -212,7 +212,6 @@ public class StartActivity extends Activity {
             if (sourceUri != null) {
                 CropImageOptions options = new CropImageOptions();
                 options.validate();
-                options.validate();
                 Intent intent = new Intent();
                 intent.setClass(this, CropImageActivity.class);
                 Bundle bundle = new Bundle();

@@ -222,7 +222,7 @@ public class StickerActivity extends Activity {
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_sticker);
+        setContentView(R.layout.activity_sticker);
 
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.push_up_in);
 

@@ -58,39 +58,10 @@ public class TextActivity extends Activity implements View.OnClickListener {
 
         // Asset paths handed to FontStyleAdapter. Asset lookup is case-sensitive, so the mixed
         // ".TTF"/".ttf" endings must match the packaged file names exactly.
-        String[] strArr = new String[16];
-
-        fontPaths = strArr;
-
-        strArr[0] = "font/f3.TTF";
-
-        strArr[1] = "font/f4.TTF";
-
-        strArr[2] = "font/f5.ttf";
-        strArr[3] = "font/f6.ttf";
-        strArr[4] = "font/f16.ttf";
-
-        strArr[5] = "font/f18.TTF";
-
-        strArr[6] = "font/f19.TTF";
-
-        strArr[7] = "font/f20.otf";
-
-        strArr[8] = "font/f24.TTF";
-
-        strArr[9] = "font/f26.TTF";
-
-        strArr[10] = "font/f28.TTF";
-
-        strArr[11] = "font/f29.TTF";
-
-        strArr[12] = "font/f30.ttf";
-
-        strArr[13] = "font/f31.TTF";
-
-        strArr[14] = "font/f32.ttf";
-
-        strArr[15] = "font/f33.ttf";
+        fontPaths = new String[]{"font/f3.TTF", "font/f4.TTF", "font/f5.ttf", "font/f6.ttf",
+                "font/f16.ttf", "font/f18.TTF", "font/f19.TTF", "font/f20.otf", "font/f24.TTF",
+                "font/f26.TTF", "font/f28.TTF", "font/f29.TTF", "font/f30.ttf", "font/f31.TTF",
+                "font/f32.ttf", "font/f33.ttf"};
 
     }
 
