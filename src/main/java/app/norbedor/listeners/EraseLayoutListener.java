@@ -3,7 +3,6 @@ package app.norbedor.listeners;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.BitmapFactory;
-import android.os.Build;
 import android.util.Log;
 import android.view.ViewTreeObserver;
 
@@ -26,8 +25,6 @@ public class EraseLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 
     @Override
     public void onGlobalLayout() {
-
-        int currentapiVersion = Build.VERSION.SDK_INT;
 
         // Removed first so this runs only once, even if the later steps cause another layout.
         activity.mainLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
